@@ -1,0 +1,45 @@
+package com.lorvivo.kissmarrykillanime.controller;
+
+import com.lorvivo.kissmarrykillanime.manager.GlobalLoader;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+import listeners.CallbackHost;
+
+/**
+ * Kind picks the task; target must match the cast for that kind, or run throws ClassCastException.
+ */
+public final class RunnableDispatcher implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public RunnableDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind){
+            // ViewController.onActionClick starts this kind on its own thread.
+            case 0:
+                ViewController.finishActionDelay((ViewController)target);
+                return;
+            case 1:
+                ((GlobalLoader.OnSuccessLoadListener)target).onSuccess();
+                return;
+            default:
+                CallbackHost db = (CallbackHost) this.target;
+                HashMap<Integer, HashSet<Integer>> hashMap = CallbackHost.GROUPS;
+                db.getClass();
+                // Release sits in finally, so it runs even when process throws.
+                try {
+                    db.process();
+                    return;
+                } finally {
+                    db.release();
+                }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorvivo.kissmarrykillanime.executor.device;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+public class GetStringFromDevice {
+
+    /**
+     * Returns dev when the key is absent from the default preferences.
+     */
+    public static String get(Context context, String key, String dev) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, dev);
+    }
+}
