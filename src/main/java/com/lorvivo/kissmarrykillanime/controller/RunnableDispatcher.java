@@ -2,11 +2,6 @@ package com.lorvivo.kissmarrykillanime.controller;
 
 import com.lorvivo.kissmarrykillanime.manager.GlobalLoader;
 
-import java.util.HashMap;
-import java.util.HashSet;
-
-import listeners.CallbackHost;
-
 /**
  * Kind picks the task; target must match the cast for that kind, or run throws ClassCastException.
  */
@@ -29,17 +24,6 @@ public final class RunnableDispatcher implements Runnable {
             case 1:
                 ((GlobalLoader.OnSuccessLoadListener)target).onSuccess();
                 return;
-            default:
-                CallbackHost db = (CallbackHost) this.target;
-                HashMap<Integer, HashSet<Integer>> hashMap = CallbackHost.GROUPS;
-                db.getClass();
-                // Release sits in finally, so it runs even when process throws.
-                try {
-                    db.process();
-                    return;
-                } finally {
-                    db.release();
-                }
         }
     }
 }

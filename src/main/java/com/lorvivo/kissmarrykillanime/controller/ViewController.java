@@ -83,50 +83,7 @@ public class ViewController implements OnImageClickListener, OnActionClickListen
         ruleView = new RuleView(view.findViewById(R.id.ruleView));
 
         //Copy the current constraints of every child of the root layout
-        int childCount = rootView.getChildCount();
-        HashMap<Integer, ConstraintSet.Constraint> mapConstraint = rootViewSettings.a;
-        mapConstraint.clear();
-        for (int i = 0; i < childCount; i++) {
-            View child = rootView.getChildAt(i);
-            ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) child.getLayoutParams();
-            int id = child.getId();
-            // View.NO_ID is -1; a child without an id cannot be a map key, so construction fails
-            // instead of skipping it.
-            if (id == -1) {
-                throw new RuntimeException("All children of ConstraintLayout must have ids to use ConstraintSet");
-            } else if (!mapConstraint.containsKey(id)) {
-                mapConstraint.put(id, new ConstraintSet.Constraint());
-            }
-            ConstraintSet.Constraint constraint = mapConstraint.get(id);
-            constraint.b(id, param);
-            constraint.J = child.getVisibility();
-            constraint.U = child.getAlpha();
-            constraint.X = child.getRotation();
-            constraint.Y = child.getRotationX();
-            constraint.Z = child.getRotationY();
-            constraint.a0 = child.getScaleX();
-            constraint.b0 = child.getScaleY();
-            float pivotX = child.getPivotX();
-            float pivotY = child.getPivotY();
-            // The pivot is stored only when it differs from 0,0; otherwise the stored values are
-            // left as they were.
-            if ((pivotX != 0.0) || (pivotY != 0.0)) {
-                constraint.c0 = pivotX;
-                constraint.d0 = pivotY;
-            }
-            constraint.e0 = child.getTranslationX();
-            constraint.f0 = child.getTranslationY();
-            constraint.g0 = child.getTranslationZ();
-            if (constraint.V) {
-                constraint.W = child.getElevation();
-            }
-            if (child instanceof helper.BarrierView) {
-                helper.BarrierView barrier = (helper.BarrierView) child;
-                constraint.r0 = barrier.widget.allowsGoneWidget;
-                constraint.u0 = barrier.getReferencedIds();
-                constraint.s0 = barrier.getType();
-            }
-        }
+        rootViewSettings.clone(rootView);
         skipBtn.setOnClickListener(view1 -> onSkipButtonClicked(view1));
         competitiveRound = new CompetitiveRound();
     }
@@ -140,7 +97,7 @@ public class ViewController implements OnImageClickListener, OnActionClickListen
         // The transition has to begin before the constraints change, otherwise the new layout is
         // applied without animation.
         clearRootViewSettingsAndBeginTransition();
-        rootViewSettings.a(rootView);
+        rootViewSettings.applyTo(rootView);
         rootView.setConstraintSet(null);
     }
 
@@ -151,8 +108,8 @@ public class ViewController implements OnImageClickListener, OnActionClickListen
         clearRootViewSettingsAndBeginTransition();
         // This runs after all three images are reset to 0, so only the opened image ends up at 1;
         // doing it first would be overwritten.
-        rootViewSettings.f(personGameImageView.getId(), 1f);
-        rootViewSettings.a(rootView);
+        rootViewSettings.setVerticalWeight(personGameImageView.getId(), 1f);
+        rootViewSettings.applyTo(rootView);
         rootView.setConstraintSet(null);
     }
 
@@ -187,9 +144,9 @@ public class ViewController implements OnImageClickListener, OnActionClickListen
                         .setInterpolator(new LinearInterpolator())
         );
         //Reset all three image views in the settings
-        rootViewSettings.f(leftRootView.getId(), 0);
-        rootViewSettings.f(centerRootView.getId(), 0);
-        rootViewSettings.f(rightRootView.getId(), 0);
+        rootViewSettings.setVerticalWeight(leftRootView.getId(), 0);
+        rootViewSettings.setVerticalWeight(centerRootView.getId(), 0);
+        rootViewSettings.setVerticalWeight(rightRootView.getId(), 0);
     }
 
     public static void finishActionDelay(ViewController controller) {
@@ -365,7 +322,7 @@ public class ViewController implements OnImageClickListener, OnActionClickListen
     public void switchGameRound(GameRound gameRound, boolean auto, boolean ad) {
         // This runs as the callback handed to AdManager; the round's views are filled only from
         // here.
-        Runnable onFinishLoadingAd = () -> {
+        AdManager.AdClosedListener onFinishLoadingAd = () -> {
             try {
                 // A new rule is drawn for each competitive round before the images are set.
                 if (gameMode == GameMode.COMPETITIVE) {

@@ -1,11 +1,7 @@
 package com.lorvivo.kissmarrykillanime.manager;
 
-import android.app.job.JobParameters;
-import android.app.job.JobService;
-
 import com.lorvivo.kissmarrykillanime.model.GameRound;
 import com.lorvivo.kissmarrykillanime.views.ad.StartAdAppView;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
 // Runs one of several deferred actions, chosen by command.
 public final class ActionRunnable implements Runnable {
@@ -22,21 +18,13 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Only commands 0 and 1 are matched explicitly; any other value finishes a scheduler job,
-        // so target must be a JobInfoSchedulerService and argument its JobParameters.
+        // Only commands 0 and 1 are matched; any other value does nothing.
         switch (this.command) {
             case 0 :
                 GameDatabase.notifyImagesLoaded((GameDatabase.OnImagesLoad) this.target, (GameRound) this.argument);
                 return;
             case 1 :
                 StartAdAppView.fetchIconBitmap((StartAdAppView) this.target, (String) this.argument);
-                return;
-            default :
-                JobService service = (JobInfoSchedulerService) this.target;
-                JobParameters parameters = (JobParameters) this.argument;
-                int staticValue = JobInfoSchedulerService.l;
-                // Passing false reports the job as done and not to be rescheduled.
-                service.jobFinished(parameters, false);
                 return;
         }
     }

@@ -2,12 +2,7 @@ package com.lorvivo.kissmarrykillanime.manager;
 
 import android.app.Activity;
 
-import f7.t_2;
-
-import q8.a_2;
-import q8.b_2;
-
-// Runs one of several deferred actions, chosen by command.
+// Runs a deferred action, chosen by command; only command 0 has one.
 public final class DeferredRunnable implements Runnable {
 
     public final int command;
@@ -24,25 +19,7 @@ public final class DeferredRunnable implements Runnable {
     public final void run() {
         switch (this.command) {
             case 0 :
-                GlobalLoader.clearEventView((Activity) this.target, (GlobalLoader.OnFailureLoadListener) this.argument);
-                return;
-            default :
-                t_2 provider = (t_2) this.target;
-                b_2 value = (b_2) this.argument;
-                // A value is accepted only while b still equals t_2.d; a second call throws before
-                // any state changes.
-                if (provider.b != t_2.d) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                a_2.a_3 handler;
-                // The handler is taken and cleared under the provider lock, then invoked after the
-                // lock is released.
-                synchronized (provider) {
-                    handler = provider.a;
-                    provider.a = null;
-                    provider.b = value;
-                }
-                handler.d(value);
+                GlobalLoader.fetchPersons((Activity) this.target, (GlobalLoader.OnFailureLoadListener) this.argument);
                 return;
         }
     }

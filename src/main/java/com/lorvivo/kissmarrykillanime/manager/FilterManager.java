@@ -2,7 +2,7 @@ package com.lorvivo.kissmarrykillanime.manager;
 
 import android.content.Context;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import com.lorvivo.kissmarrykillanime.executor.device.GetStringFromDevice;
 import com.lorvivo.kissmarrykillanime.executor.device.SaveStringToDevice;
@@ -42,7 +42,7 @@ public class FilterManager {
     }
 
     public void save(Context context, Set<String> values) {
-        JsonConverter gson = new JsonConverter();
+        Gson gson = new Gson();
         // The TypeToken keeps the Set<String> type for serialization.
         Type objectType = new TypeToken<Set<String>>() {}.getType();
         String json = gson.toJson(values, objectType);
@@ -54,7 +54,7 @@ public class FilterManager {
         if (!isUserFilterExist(context)) {
             fillUserFilter(context);
         }
-        JsonConverter gson = new JsonConverter();
+        Gson gson = new Gson();
         Type objectType = new TypeToken<Set<String>>() {}.getType();
         // The fallback is a serialized empty set, so a missing key reads as an empty set.
         String str = gson.toJson(new HashSet<String>(), objectType);

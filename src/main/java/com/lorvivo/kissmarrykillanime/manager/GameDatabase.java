@@ -247,6 +247,10 @@ public class GameDatabase {
         });
     }
 
+    public static void notifyImagesLoaded(GameDatabase.OnImagesLoad onImagesLoad, GameRound gameRound) {
+        onImagesLoad.onLoad(gameRound);
+    }
+
     private String createAnimeList() {
         StringBuilder stringBuilder = new StringBuilder();
         for(Title title : MASTER_TITLE_LIST) {
@@ -260,6 +264,7 @@ public class GameDatabase {
         MASTER_PERSON_LIST.clear();
         MASTER_PERSON_LIST.addAll(personList);
         personByIdMap.clear();
+        personByTitleMap.clear();
         HashMap<String, Title> cachedTitleNameMap = new HashMap<>();
         for(Person person : personList) {
             personByIdMap.put(person.getId(), person);

@@ -2,7 +2,7 @@ package com.lorvivo.kissmarrykillanime.manager;
 
 import android.app.Activity;
 
-import com.lorvivo.kissmarrykillanime.executor.database.storage.GetBunchesLocal;
+import com.lorvivo.kissmarrykillanime.executor.database.storage.GetBunches;
 import com.lorvivo.kissmarrykillanime.executor.database.storage.GetPersons;
 import com.lorvivo.kissmarrykillanime.model.Person;
 import com.lorvivo.kissmarrykillanime.model.UserBunch;
@@ -56,7 +56,7 @@ public class GlobalLoader {
         }).start();
     }
 
-    private static void fetchPersons(Activity activity, OnFailureLoadListener onFailureLoadListener) {
+    static void fetchPersons(Activity activity, OnFailureLoadListener onFailureLoadListener) {
         new GetPersons()
                 .setOnResultListener(GlobalLoader::onPersonsLoaded)
                 .setOnFailureListener(e -> onPersonsLoadFailure(activity, onFailureLoadListener, e))
@@ -64,12 +64,12 @@ public class GlobalLoader {
     }
 
     private static void fetchBunches(Activity activity) {
-        new GetBunchesLocal()
+        new GetBunches()
                 .setOnResultListener(GlobalLoader::onUserBunchesLoaded)
                 .execute(activity);
     }
 
-    private static void onPersonsLoaded(List<Person> persons) {
+    static void onPersonsLoaded(List<Person> persons) {
         personList = persons;
         latch.countDown();
     }
@@ -79,7 +79,7 @@ public class GlobalLoader {
         latch.countDown();
     }
 
-    private static void onPersonsLoadFailure(Activity activity, OnFailureLoadListener onFailureLoadListener, Exception e) {
+    static void onPersonsLoadFailure(Activity activity, OnFailureLoadListener onFailureLoadListener, Exception e) {
         onFailure(activity, e, "persons", onFailureLoadListener);
     }
 

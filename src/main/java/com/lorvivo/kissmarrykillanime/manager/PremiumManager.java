@@ -96,10 +96,18 @@ public class PremiumManager {
         return getPremiumAccessTimeInMs() != 0L;
     }
 
+    public static void handleActivityClick(Activity activity, View view) {
+        onPremiumBadgeClick(activity, view);
+    }
+
     private static void onPremiumBadgeClick(Activity activity, View view) {
         // toHours truncates: 1h59m gives 1 and no toast, and 2h shows it.
-        long timeInHours = TimeUnit.MILLISECONDS.toHours(PremiumManager.getInstance().getPremiumAccessTimeInMs());
+        long timeInHours = TimeUnit.MILLISECONDS.toHours(new PremiumTimeExecutor().get(activity) - System.currentTimeMillis());
         if(timeInHours > 1) Toaster.PremiumBadgeClick(activity, timeInHours);
+    }
+
+    public static void onUpdateViewsClick(PremiumManager premiumManager, View view) {
+        onRootViewClick(premiumManager, view);
     }
 
     private static void onRootViewClick(PremiumManager premiumManager, View v) {

@@ -1,6 +1,6 @@
 package com.lorvivo.kissmarrykillanime.model;
 
-import c9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.lorvivo.kissmarrykillanime.controller.constant.RoundAction;
 
@@ -14,10 +14,10 @@ import java.util.Objects;
  */
 public class UserAnswer {
 
-    @b_2("id")
+    @SerializedName("id")
     private String mId;
 
-    @b_2("map")
+    @SerializedName("map")
     private Map<String, String> map;
 
     public UserAnswer() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import com.lorvivo.kissmarrykillanime.model.UserAnswer;
 import com.google.gson.reflect.TypeToken;
@@ -22,7 +22,7 @@ public class GetUserAnswerLocal {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         if(clear)
             sharedPref.edit().clear().apply();
-        JsonConverter gson = new JsonConverter();
+        Gson gson = new Gson();
         String data = sharedPref.getString("UserAnswers", "");
 
         // Covers both a key never written and one emptied by ClearUserAnswerLocal; callers get an

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -18,7 +18,7 @@ public class GetUserFilterLocal {
      */
     public Set<Integer> execute(Context context){
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
-        JsonConverter gson = new JsonConverter();
+        Gson gson = new Gson();
         String data = sharedPref.getString("UserFilter", "");
 
         if(data != null && !data.isEmpty()) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import com.lorvivo.kissmarrykillanime.model.UserAnswer;
 
@@ -25,7 +25,7 @@ public class SaveUserAnswerLocal {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPref.edit();
 
-        JsonConverter gson = new JsonConverter();
+        Gson gson = new Gson();
         editor.putString("UserAnswers", gson.toJson(userAnswers));
         editor.apply();
 

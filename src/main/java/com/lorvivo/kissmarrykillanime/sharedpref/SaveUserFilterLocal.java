@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.Set;
 
@@ -15,7 +15,7 @@ public class SaveUserFilterLocal {
     public void execute(Context context, Set<Integer> userFilter) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPref.edit();
-        JsonConverter gson = new JsonConverter();
+        Gson gson = new Gson();
         editor.putString("UserFilter", gson.toJson(userFilter));
         editor.apply();
 

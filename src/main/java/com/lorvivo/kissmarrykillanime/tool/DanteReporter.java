@@ -5,13 +5,11 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-import database.DatabaseFailure;
-import database.DatabaseNode;
-import database.DatabaseQuery;
-import database.NodeSnapshot;
-import database.NodeValueListener;
-import database.RemoteDatabase;
-import snapshot.ChildName;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import utilities.Assertions;
 import utilities.PushKeyGenerator;
 
@@ -32,18 +30,17 @@ public class DanteReporter {
      * writes and logs nothing.
      */
     private static void execute(final String event, final String onTag, final String errorMessage){
-        final DatabaseNode rootRef = RemoteDatabase.getInstance().getRootNode().child(KEY_RELEASE);
-        rootRef.addValueListener(new NodeValueListener() {
+        final DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference().child(KEY_RELEASE);
+        rootRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onDataChange(NodeSnapshot dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 Map<String, String> action = new HashMap<>();
                 action.put("event", event);
                 action.put("type", onTag);
                 action.put("errorStack", errorMessage);
 
                 // Builds a time-ordered unique child key and stores the action under it
-                DatabaseQuery query = rootRef;
-                long now = query.repo.clock.millis();
+                long now = System.currentTimeMillis();
                 String pushKey;
                 // Locked on the class because lastPushTime and lastRandChars are shared by every
                 // key built in the process.
@@ -87,13 +84,12 @@ public class DanteReporter {
                     Assertions.check(result.length() == 20);
                     pushKey = result.toString();
                 }
-                ChildName childName = ChildName.fromString(pushKey);
-                new DatabaseNode(query.repo, query.path.child(childName)).setValue(action);
+                rootRef.child(pushKey).setValue(action);
 
             }
 
             @Override
-            public void onCancelled(DatabaseFailure databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });

@@ -1,16 +1,12 @@
 package com.lorvivo.kissmarrykillanime.executor.database;
 
-import g8.i_2;
-import g8.m_2;
-
 import java.util.HashMap;
 import java.util.Objects;
 
-import t7.a_2;
-import t7.b_2;
-import t7.e_2;
-import t7.h_2;
-import t7.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Loads "competitiveStatistic" anew on every call; nothing is cached.
@@ -23,27 +19,25 @@ public class GetCompetitiveStatistic {
     }
 
     public void get(OnResultListener listener) {
-        h_2.a()
-            .b().b("competitiveStatistic")
-            .a(new p_2() {
+        FirebaseDatabase.getInstance()
+            .getReference().child("competitiveStatistic")
+            .addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onCancelled(b_2 databaseError) {
-                    databaseError.b().printStackTrace();
-                    listener.onError(databaseError.b());
+                public void onCancelled(DatabaseError databaseError) {
+                    databaseError.toException().printStackTrace();
+                    listener.onError(databaseError.toException());
                 }
 
                 @Override
-                public void onDataChange(a_2 dataSnapshot) {
+                public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
                         HashMap<Long, Long> map = new HashMap<>();
 
-                        for (m_2 data : dataSnapshot.a) {
-                            e_2 reference = dataSnapshot.b.b(data.a.l);
-                            i_2 value = i_2.g(data.b);
+                        for (DataSnapshot data : dataSnapshot.getChildren()) {
 
                             // Each child key must parse as a long and each value must be a Long,
                             // or the whole load reports onError.
-                            map.put(Long.valueOf(Objects.requireNonNull(reference.c())), (Long) value.l.getValue());
+                            map.put(Long.valueOf(Objects.requireNonNull(data.getKey())), (Long) data.getValue());
                         }
                         listener.onFinished(map);
                     } catch (Exception e) {

@@ -2,16 +2,12 @@ package com.lorvivo.kissmarrykillanime.executor.database;
 
 import com.lorvivo.kissmarrykillanime.executor.OnFailureListener;
 
-import g8.i_2;
-import g8.m_2;
-
 import java.util.HashMap;
 
-import t7.a_2;
-import t7.b_2;
-import t7.e_2;
-import t7.h_2;
-import t7.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Parameters are held statically after the first successful load. Keys keep their case, unlike in
@@ -47,28 +43,26 @@ public class GetServerParameter {
             listener.onFinished();
         } else {
             System.err.getClass();
-            h_2.a()
-                .b().b("parameters")
-                .a(new p_2() {
+            FirebaseDatabase.getInstance()
+                .getReference().child("parameters")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void onCancelled(b_2 databaseError) {
-                        databaseError.b().printStackTrace();
-                        failureListener.onFailure(databaseError.b());
+                    public void onCancelled(DatabaseError databaseError) {
+                        databaseError.toException().printStackTrace();
+                        failureListener.onFailure(databaseError.toException());
                     }
 
                     @Override
-                    public void onDataChange(a_2 dataSnapshot) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
 
                         try {
                             // Assigned before parsing, so a failed entry still leaves a non-null,
                             // partly filled map and later calls skip the reload.
                             parameters = new HashMap<>();
 
-                            for (m_2 data : dataSnapshot.a ) {
-                                e_2 reference = dataSnapshot.b.b(data.a.l);
-                                i_2 value = i_2.g(data.b);
+                            for (DataSnapshot data : dataSnapshot.getChildren() ) {
 
-                                parameters.put(reference.c(), String.valueOf(value.l.getValue()));
+                                parameters.put(data.getKey(), String.valueOf(data.getValue()));
                             }
                             System.err.getClass();
                             listener.onFinished();

@@ -4,10 +4,10 @@ import com.lorvivo.kissmarrykillanime.model.GameRound;
 
 import java.util.Map;
 
-import t7.a_2;
-import t7.b_2;
-import t7.h_2;
-import t7.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Reads the stored answers for one round, keyed by the round id.
@@ -21,17 +21,17 @@ public class GetUserAnswerFirebase {
     private ValueSelectListener listener;
 
     public void execute(GameRound gameRound) {
-        h_2.a()
-            .b().b("answers")
-            .b(String.valueOf(gameRound.getId()))
-            .a(new p_2() {
+        FirebaseDatabase.getInstance()
+            .getReference().child("answers")
+            .child(String.valueOf(gameRound.getId()))
+            .addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onCancelled(b_2 databaseError) { }
+                public void onCancelled(DatabaseError databaseError) { }
 
                 @Override
-                public void onDataChange(a_2 dataSnapshot) {
+                public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
-                        Map<String, Object> map = (Map<String, Object>) dataSnapshot.a();
+                        Map<String, String> map = (Map<String, String>) dataSnapshot.getValue();
 
                         gameRound.updateStatistic(map);
                     } catch (Exception e) {

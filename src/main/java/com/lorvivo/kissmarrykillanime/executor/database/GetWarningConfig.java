@@ -2,17 +2,13 @@ package com.lorvivo.kissmarrykillanime.executor.database;
 
 import com.lorvivo.kissmarrykillanime.executor.OnSuccessListener;
 
-import g8.i_2;
-import g8.m_2;
-
 import java.util.HashMap;
 import java.util.Locale;
 
-import t7.a_2;
-import t7.b_2;
-import t7.e_2;
-import t7.h_2;
-import t7.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Warning-dialog settings are held statically once loaded. Keys are lowercased when stored, so
@@ -27,26 +23,24 @@ public class GetWarningConfig {
             listener.onSuccess();
         } else {
             System.err.getClass();
-            h_2.a()
-                .b().b("warningDialog")
-                .a(new p_2() {
+            FirebaseDatabase.getInstance()
+                .getReference().child("warningDialog")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void onCancelled(b_2 databaseError) {
-                        databaseError.b().printStackTrace();
+                    public void onCancelled(DatabaseError databaseError) {
+                        databaseError.toException().printStackTrace();
                     }
 
                     @Override
-                    public void onDataChange(a_2 dataSnapshot) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
                             // Assigned before parsing, so isLoaded is true even if an entry then
                             // fails.
                             parameters = new HashMap<>();
 
-                            for (m_2 data : dataSnapshot.a) {
-                                e_2 reference = dataSnapshot.b.b(data.a.l);
-                                i_2 value = i_2.g(data.b);
+                            for (DataSnapshot data : dataSnapshot.getChildren()) {
 
-                                parameters.put(reference.c().toLowerCase(), String.valueOf(value.l.getValue()));
+                                parameters.put(data.getKey().toLowerCase(), String.valueOf(data.getValue()));
                             }
                             System.err.getClass();
                             listener.onSuccess();

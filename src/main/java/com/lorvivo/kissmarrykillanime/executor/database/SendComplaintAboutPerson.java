@@ -2,11 +2,11 @@ package com.lorvivo.kissmarrykillanime.executor.database;
 
 import com.lorvivo.kissmarrykillanime.model.Person;
 
-import t7.a_2;
-import t7.b_2;
-import t7.e_2;
-import t7.h_2;
-import t7.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 public class SendComplaintAboutPerson {
 
@@ -28,25 +28,25 @@ public class SendComplaintAboutPerson {
 
         // The counter path is complaint, then gender, then id, so each complaint text keeps its
         // own count per person.
-        final e_2 answerRef = h_2.a()
-            .b().b("complaint")
-            .b(complaint)
-            .b(person.getGender())
-            .b("" + person.getId());
+        final DatabaseReference answerRef = FirebaseDatabase.getInstance()
+            .getReference().child("complaint")
+            .child(complaint)
+            .child(person.getGender())
+            .child("" + person.getId());
 
-        answerRef.a(new p_2() {
+        answerRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onCancelled(b_2 databaseError) { }
+            public void onCancelled(DatabaseError databaseError) { }
 
             @Override
-            public void onDataChange(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
-                    Long value     = (Long) dataSnapshot.a();
+                    Long value     = (Long) dataSnapshot.getValue();
                     // A missing counter counts as 0, so the first complaint stores 1.
                     value = (value == null) ? 0 : value;
                     value +=1;
 
-                    answerRef.d(value);
+                    answerRef.setValue(value);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

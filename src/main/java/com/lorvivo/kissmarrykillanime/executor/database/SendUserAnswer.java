@@ -4,11 +4,11 @@ import com.lorvivo.kissmarrykillanime.model.UserAnswer;
 
 import java.util.Map;
 
-import t7.a_2;
-import t7.b_2;
-import t7.e_2;
-import t7.h_2;
-import t7.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 public class SendUserAnswer {
 
@@ -17,25 +17,25 @@ public class SendUserAnswer {
      * map is written back.
      */
     public void execute(UserAnswer userAnswer) {
-        final e_2 answerRef = h_2.a()
-            .b().b("answers")
-            .b(String.valueOf(userAnswer.getId()));
+        final DatabaseReference answerRef = FirebaseDatabase.getInstance()
+            .getReference().child("answers")
+            .child(String.valueOf(userAnswer.getId()));
 
-        answerRef.a(new p_2() {
+        answerRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onCancelled(b_2 databaseError) { }
+            public void onCancelled(DatabaseError databaseError) { }
 
             @Override
-            public void onDataChange(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
-                    Map<String, Object> map       = (Map<String, Object>) dataSnapshot.a();
+                    Map<String, String> map       = (Map<String, String>) dataSnapshot.getValue();
 
                     // No record yet, so the user's map is written as it stands.
                     if (map ==null){
-                        answerRef.d(userAnswer.getMap());
+                        answerRef.setValue(userAnswer.getMap());
                     } else {
                         userAnswer.modify(map);
-                        answerRef.d(userAnswer.getMap());
+                        answerRef.setValue(userAnswer.getMap());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

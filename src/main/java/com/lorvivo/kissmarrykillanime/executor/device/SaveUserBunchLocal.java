@@ -2,7 +2,7 @@ package com.lorvivo.kissmarrykillanime.executor.device;
 
 import android.content.Context;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import com.lorvivo.kissmarrykillanime.model.UserBunch;
 import com.lorvivo.kissmarrykillanime.tool.JSONReader;
@@ -20,6 +20,6 @@ public class SaveUserBunchLocal {
         String json = GetStringFromDevice.get(context, USER_KEY, "[]");
         Set<UserBunch> list = JSONReader.readUserBunch(json);
         list.add(bunch);
-        SaveStringToDevice.save(context, USER_KEY, new JsonConverter().toJson(list));
+        SaveStringToDevice.save(context, USER_KEY, new Gson().toJson(list));
     }
 }

@@ -1,5 +1,6 @@
 package com.lorvivo.kissmarrykillanime.manager.ad;
 
+import com.lorvivo.kissmarrykillanime.executor.database.GetAppAdConfig;
 import com.lorvivo.kissmarrykillanime.views.ad.StartAdAppView;
 
 /**
@@ -15,6 +16,7 @@ public class StartAdAppManager {
     }
 
     public void load(){
+        GetAppAdConfig.execute(this::show);
 
     }
 

@@ -44,12 +44,24 @@ public class FilterActivity extends AppCompatActivity {
         }
     }
 
+    public static void onBothGenderClick(FilterActivity activity, View view) {
+        activity.onBothGenderClick(view);
+    }
+
     private void onBothGenderClick(View view) {
         startGame(Gender.BOTH);
     }
+    public static void onBoyGenderClick(FilterActivity activity, View view) {
+        activity.onBoyGenderClick(view);
+    }
+
     private void onBoyGenderClick(View view) {
         startGame(Gender.BOY);
     }
+    public static void onGirlGenderClick(FilterActivity activity, View view) {
+        activity.onGirlGenderClick(view);
+    }
+
     private void onGirlGenderClick(View view) {
         startGame(Gender.GIRL);
     }
@@ -76,6 +88,10 @@ public class FilterActivity extends AppCompatActivity {
         ActivityExtraData.gameGender = gameGender;
         startActivity(new Intent(this, ClassicGameActivity.class));
         overridePendingTransition(R.anim.slide_from_down, R.anim.slide_to_up);
+    }
+
+    public static void onMixLayoutClick(FilterActivity activity, View view) {
+        activity.onMixLayoutClick(view);
     }
 
     private void onMixLayoutClick(View view) {

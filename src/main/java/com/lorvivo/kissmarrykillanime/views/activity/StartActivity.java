@@ -101,6 +101,10 @@ public class StartActivity extends AppCompatActivity implements View.OnTouchList
         SaveStringToDevice.save(this, "bunchesVersion", "0");
     }
 
+    public static void runDismissLoading(StartActivity activity) {
+        activity.dismissLoading();
+    }
+
     /**
      * The one place loading ends: marks it finished, unblocks the UI, shows the buttons and
      * refreshes the score.
@@ -117,6 +121,10 @@ public class StartActivity extends AppCompatActivity implements View.OnTouchList
         FirebaseReporter.userFinishedLoadWith(this, "STORE");
     }
 
+
+    public static void onGameDatabaseLoadError(StartActivity activity, Exception e, String state) {
+        activity.errorGameDatabaseLoad(e, state);
+    }
 
     /**
      * The state picks the recovery: "serverParameters" reconnects and "global" reloads the game
@@ -143,6 +151,10 @@ public class StartActivity extends AppCompatActivity implements View.OnTouchList
     private void errorLoading() {
     }
 
+    public static void runInit(StartActivity activity) {
+        activity.init();
+    }
+
     /**
      * Runs after sign-in and server parameters succeed; starts the game data load, then sets up
      * ads, rating, warning and launch counting.
@@ -160,8 +172,16 @@ public class StartActivity extends AppCompatActivity implements View.OnTouchList
         LevelsCompletedCountEventReporter.execute(this);
     }
 
+    public static void showWarningDialog(StartActivity activity) {
+        activity.showWarningDialog();
+    }
+
     private void showWarningDialog() {
         WarningDialog.open(this);
+    }
+
+    public static void onLanguageClick(StartActivity activity, View view) {
+        activity.onLanguageClick(view);
     }
 
     private void onLanguageClick(View view) {
@@ -169,8 +189,16 @@ public class StartActivity extends AppCompatActivity implements View.OnTouchList
         languageDialog.open(this::onRestartClick);
     }
 
+    public static void onStartGameRound(StartActivity activity, GameMode gameMode, GameRound gameRound) {
+        activity.onStartGameRound(gameMode, gameRound);
+    }
+
     private void onStartGameRound(GameMode gameMode, GameRound gameRound) {
         startGameActivity(gameRound, gameMode);
+    }
+
+    public static void onStartGameError(StartActivity activity, Exception e) {
+        activity.onStartGameError(e);
     }
 
     private void onStartGameError(Exception e) {
@@ -178,6 +206,10 @@ public class StartActivity extends AppCompatActivity implements View.OnTouchList
         startClassicGameButton.setEnabled(true);
         startCompetitiveGameBtn.setEnabled(true);
         globalDisableManager.enableAll();
+    }
+
+    public static void onServerConnectError(StartActivity activity, Exception e) {
+        activity.onServerConnectError(e);
     }
 
     private void onServerConnectError(Exception e) {
@@ -188,12 +220,20 @@ public class StartActivity extends AppCompatActivity implements View.OnTouchList
         startGame(GameMode.COMPETITIVE);
     }
 
+    public static void onClearStatisticsClick(StartActivity activity, View view) {
+        activity.onClearStatisticsClick(view);
+    }
+
     private void onClearStatisticsClick(View view) {
         FilterManager.getInstance().reset(this);
         new ClearUserAnswerLocal().execute(this);
         reloadDatabase();
         bottomSheetView.hide();
         Toaster.StatisticClear(this);
+    }
+
+    public static void onRestartClick(StartActivity activity, View view) {
+        activity.onRestartClick(view);
     }
 
     private void onRestartClick(View view) {
@@ -218,6 +258,11 @@ public class StartActivity extends AppCompatActivity implements View.OnTouchList
     private void load() {
         GlobalLoader.load(this, this::dismissLoading, this::errorGameDatabaseLoad);
     }
+
+    public static void onFilterClick(StartActivity activity, View view) {
+        activity.onFilterClick(view);
+    }
+
     private void onFilterClick(View view) {
         startFilterActivity();
     }
@@ -233,6 +278,10 @@ public class StartActivity extends AppCompatActivity implements View.OnTouchList
 
     private void startFilterActivity() {
         startActivity(new Intent(this, FilterActivity.class));
+    }
+
+    public static void onCreateClick(StartActivity activity, View view) {
+        activity.startGame(GameMode.CLASSIC);
     }
 
     private void startGame(GameMode gameMode) {

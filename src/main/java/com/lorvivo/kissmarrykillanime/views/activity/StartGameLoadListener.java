@@ -6,12 +6,10 @@ import com.lorvivo.kissmarrykillanime.model.GameRound;
 
 public final class StartGameLoadListener
     implements
-    GameDatabase.OnImagesLoad,
-    u3.b_2.a_2 {
+    GameDatabase.OnImagesLoad {
 
   /**
-   * Despite the names, c uses these fields as an s3.k and an Iterable; onLoad needs a
-   * StartActivity and a GameMode.
+   * onLoad needs a StartActivity and a GameMode.
    */
   public final Object activity;
   public final Object mode;
@@ -24,13 +22,5 @@ public final class StartGameLoadListener
   @Override
   public final void onLoad(GameRound round) {
     StartActivity.onStartGameRound((StartActivity) activity, (GameMode) mode, round);
-  }
-
-  @Override
-  public final Object c() {
-    s3.k target = (s3.k) activity;
-    Iterable items = (Iterable) this.mode;
-    target.c.c(items);
-    return null;
   }
 }

@@ -104,7 +104,7 @@ public class PleaseRateDialogManager {
 
     }
 
-    private static void handleReviewFlowResult(ReviewManager reviewManager, Activity activity, Task<ReviewInfo> task) {
+    public static void handleReviewFlowResult(ReviewManager reviewManager, Activity activity, Task<ReviewInfo> task) {
 
         if (task.isSuccessful()) {
 
@@ -119,7 +119,7 @@ public class PleaseRateDialogManager {
 
     }
 
-    private static void recordGooglePlayRated(Activity activity, Task<Void> task) {
+    public static void recordGooglePlayRated(Activity activity, Task<Void> task) {
 
         SaveStringToDevice.save(activity, "rateDialog", "sure");
         FirebaseReporter.pleaseRate(activity, "gplay", "sure");

@@ -62,14 +62,26 @@ public class ProblemWithPersonDialog extends Dialog {
         show();
     }
 
+    public static void onCloseClick(ProblemWithPersonDialog dialog, View view) {
+        dialog.closeWithoutReason(view);
+    }
+
     private void closeWithoutReason(View view) {
         listener.onClose(null);
         dismiss();
     }
 
+    public static void onWrongGenderClick(ProblemWithPersonDialog dialog, View view) {
+        dialog.closeWithGender(view);
+    }
+
     private void closeWithGender(View view) {
         listener.onClose("gender");
         dismiss();
+    }
+
+    public static void onWrongNameClick(ProblemWithPersonDialog dialog, View view) {
+        dialog.closeWithName(view);
     }
 
     private void closeWithName(View view) {

@@ -54,6 +54,10 @@ public class RateDialog extends Dialog {
         show();
     }
 
+    public static void onRateClick(RateDialog dialog, View view) {
+        dialog.handleRate(view);
+    }
+
     private void handleRate(View view) {
 
         final String appPackageName = getContext().getPackageName();
@@ -73,6 +77,10 @@ public class RateDialog extends Dialog {
 
         dismiss();
 
+    }
+
+    public static void onLaterClick(RateDialog dialog, View view) {
+        dialog.handleLater(view);
     }
 
     private void handleLater(View view) {

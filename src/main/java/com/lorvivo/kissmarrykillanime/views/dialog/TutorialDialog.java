@@ -43,6 +43,10 @@ public class TutorialDialog extends Dialog {
         okButton.setOnClickListener(view -> closeTutorial(view));
     }
 
+    public static void onOkClick(TutorialDialog dialog, View view) {
+        dialog.closeTutorial(view);
+    }
+
     private void closeTutorial(View okButton) {
         dismiss();
     }

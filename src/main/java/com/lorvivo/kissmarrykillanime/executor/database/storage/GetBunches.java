@@ -12,11 +12,10 @@ import com.lorvivo.kissmarrykillanime.tool.JSONReader;
 
 import java.util.Set;
 
-import l5.b0_2;
-import l5.f_2;
-import l5.k;
+import tasks.CallbackExecutors;
+import tasks.PendingTask;
 
-import y8.c_2;
+import storage.CloudStorage;
 
 /**
  * Supplies the user bunch set, from the device copy when its stored version is current, otherwise
@@ -70,13 +69,13 @@ public class GetBunches {
 
     private void loadFromServer(Context context, Long version) {
         // Path segments in order: _rPath, KEY, version, KEY.
-        b0_2 task = c_2.a(GetServerParameter.get("_root"))
-                .c().b(GetServerParameter.get("_rPath"))
-                .b(KEY)
-                .b(String.valueOf(version))
-                .b(KEY)
-                .d();
-        task.e(k.a, (f_2<byte[]>) bytes -> {
+        PendingTask<byte[]> task = CloudStorage.getInstance(GetServerParameter.get("_root"))
+                .getReference().child(GetServerParameter.get("_rPath"))
+                .child(KEY)
+                .child(String.valueOf(version))
+                .child(KEY)
+                .download();
+        task.addSuccessListener(CallbackExecutors.DEFAULT, bytes -> {
                     try {
                         // Text and version are stored before the result is delivered, so the next
                         // launch reads the cache.
@@ -87,7 +86,7 @@ public class GetBunches {
                         onFailureListener.onFailure(e);
                     }
                 });
-        task.d(this::reportLoadFailure);
+        task.addFailureListener(this::reportLoadFailure);
     }
 
     public void execute(Context context) {

@@ -5,15 +5,17 @@ import android.app.Activity;
 import com.lorvivo.kissmarrykillanime.model.Person;
 import com.lorvivo.kissmarrykillanime.views.dialog.PleaseRateDialogManager;
 import com.lorvivo.kissmarrykillanime.views.dialog.ProblemWithPersonDialog;
-
-import v6.a_2;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * The class for lambdas that call other method
  */
-public final class PersonDialogListener implements ProblemWithPersonDialog.OnCloseListener, a_2 {
+public final class PersonDialogListener implements ProblemWithPersonDialog.OnCloseListener, OnCompleteListener<ReviewInfo> {
     /**
-     * In onClose this field holds a Person; in e() it holds an Activity, while owner is an s6.a_2
+     * In onClose this field holds a Person; in e() it holds an Activity, while owner is a ReviewManager
      * there and a PersonCardView in onClose.
      */
     public final Object context;
@@ -25,8 +27,8 @@ public final class PersonDialogListener implements ProblemWithPersonDialog.OnClo
     }
 
     @Override
-    public final void e(v6.e_2 resultInfo) {
-        PleaseRateDialogManager.onGooglePlayRated((s6.a_2) (owner), (Activity) (context), resultInfo);
+    public final void e(Task<ReviewInfo> resultInfo) {
+        PleaseRateDialogManager.handleReviewFlowResult((ReviewManager) (owner), (Activity) (context), resultInfo);
     }
 
     @Override

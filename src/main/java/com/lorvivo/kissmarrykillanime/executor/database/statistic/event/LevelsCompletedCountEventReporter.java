@@ -5,13 +5,12 @@ import android.content.Context;
 import com.lorvivo.kissmarrykillanime.executor.database.GetServerParameter;
 import com.lorvivo.kissmarrykillanime.manager.AppLaunchCountManager;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-
-import d7.n_2;
 
 public class LevelsCompletedCountEventReporter {
     public static void execute(Context context) {
@@ -20,8 +19,8 @@ public class LevelsCompletedCountEventReporter {
             return;
 
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        n_2 user = auth.f;
-        String userId = user == null ? null : user.L();
+        FirebaseUser user = auth.getCurrentUser();
+        String userId = user == null ? null : user.getUid();
         // With no user id, counts from every such user go under the shared key "undefined".
         if (userId == null) userId = "undefined";
         Long launchCount = AppLaunchCountManager.get(context);

@@ -1,0 +1,148 @@
+package com.lorvivo.kissmarrykillanime.views.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.lorvivo.kissmarrykillanime.R;
+import com.lorvivo.kissmarrykillanime.executor.database.GetServerParameter;
+import com.lorvivo.kissmarrykillanime.executor.device.CompetitiveExecutor;
+import com.lorvivo.kissmarrykillanime.executor.device.GetStringFromDevice;
+import com.lorvivo.kissmarrykillanime.executor.device.SaveStringToDevice;
+import com.lorvivo.kissmarrykillanime.manager.GameDatabase;
+import com.lorvivo.kissmarrykillanime.views.dialog.AuthErrorDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The start screen loads its data from the backend stand-in (stubs/backend), and recovers from failures. */
+@RunWith(RobolectricTestRunner.class)
+public class StartLoadTest {
+
+    private static Object field(Class<?> type, String name, Object owner) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    // The backend tree and the cached parameters live for the whole run: start from the seed and leave it so.
+    // The start screen's animations loop forever: frames are drawn only as the test moves the clock on,
+    // or idling the main looper never ends.
+    @Before
+    @After
+    public void reset() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        System.clearProperty("backend.auth.refuse");
+        for (Class<?> type : new Class<?>[] {FirebaseDatabase.class, GetServerParameter.class}) {
+            Field field = type.getDeclaredField(type == FirebaseDatabase.class ? "instance" : "parameters");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws Exception {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static StartActivity startUntilLoaded() throws Exception {
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        idleUntil(() -> activity.findViewById(R.id.mainButtonsLayout).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    private static int roundCount() throws Exception {
+        return ((List<?>) field(GameDatabase.class, "MASTER_BUNCH_LIST", GameDatabase.getInstance())).size();
+    }
+
+    private static boolean hasLoadingErrorReport() {
+        boolean[] found = {false};
+        FirebaseDatabase.getInstance().getReference().child("danteReporter").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                found[0] = dataSnapshot.getValue() != null;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) { }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return found[0];
+    }
+
+    @Test
+    public void startLoadsNewerServerDataThenTheDeviceCopy() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        new CompetitiveExecutor().set(context, 3);
+        StartActivity activity = startUntilLoaded();
+
+        // Nothing on the device yet: persons and rounds come from storage and are kept with their versions.
+        assertEquals(4, GameDatabase.getInstance().getAnimeTitleList().size());
+        assertEquals(10, GameDatabase.getInstance().getCharactersMapPerAnime("Starfall Academy"));
+        assertEquals(20, roundCount());
+        assertEquals("1", GetStringFromDevice.get(context, "personsVersionV2", "0"));
+        assertEquals("1", GetStringFromDevice.get(context, "bunchesVersion", "0"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.startClassicGameBtn).getVisibility());
+
+        // Best score 3: of the 23 players above level 0, 16 are below it.
+        assertEquals("3", ((TextView) activity.findViewById(R.id.bestCompetitiveScoreTV)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.competitiveStatsView).getVisibility());
+        assertEquals("7 / 23", ((TextView) activity.findViewById(R.id.competitiveStatsPlaceTV)).getText().toString());
+        assertEquals("33.333%", ((TextView) activity.findViewById(R.id.competitiveStatsPercentageTV)).getText().toString());
+
+        // The server's version is not newer now, so the device copy is used.
+        SaveStringToDevice.save(context, "bunches", "1-2-3 6-7-8");
+        startUntilLoaded();
+        assertEquals(2, roundCount());
+    }
+
+    @Test
+    public void failuresShowTheAuthErrorOrResetVersionsAndLoadAgain() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        System.setProperty("backend.auth.refuse", "true");
+        StartActivity refused = Robolectric.buildActivity(StartActivity.class).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AuthErrorDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, refused.findViewById(R.id.mainButtonsLayout).getVisibility());
+        System.clearProperty("backend.auth.refuse");
+
+        // The persons object of version 99 is missing: the error is reported, the versions are reset and loading runs again.
+        SaveStringToDevice.save(context, "personsVersion", "5");
+        FirebaseDatabase.getInstance().getReference().child("parameters/personsVersionV2").setValue(99);
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        idleUntil(() -> hasLoadingErrorReport() && "0".equals(GetStringFromDevice.get(context, "personsVersion", "")));
+        assertEquals(View.GONE, activity.findViewById(R.id.mainButtonsLayout).getVisibility());
+
+        // Once the object can be read, the next attempt loads.
+        ((HashMap<String, String>) field(GetServerParameter.class, "parameters", null)).put("personsVersionV2", "1");
+        idleUntil(() -> activity.findViewById(R.id.mainButtonsLayout).getVisibility() == View.VISIBLE);
+        assertEquals("1", GetStringFromDevice.get(context, "personsVersionV2", "0"));
+        assertEquals(4, GameDatabase.getInstance().getAnimeTitleList().size());
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the consent SDK (an ad service: not rebuilt): told of the consent info update.
+package com.google.ads.consent;
+
+public interface ConsentInfoUpdateListener {
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
+
+    void onFailedToUpdateConsentInfo(String errorDescription);
+}
