@@ -43,7 +43,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterActivityTest {
@@ -63,10 +62,7 @@ public class FilterActivityTest {
                     .append("\",\"pageUrl\":\"").append(id).append("\",\"rank\":").append(id)
                     .append(",\"role\":\"Main\"}");
         }
-        // init adds to the title map without clearing it, and the singleton outlives a test.
-        Field byTitle = GameDatabase.class.getDeclaredField("personByTitleMap");
-        byTitle.setAccessible(true);
-        ((Map<?, ?>) byTitle.get(GameDatabase.getInstance())).clear();
+        // Each test loads again, as a restarted start screen does: the counts must not add up.
         GameDatabase.getInstance().init(context, new HashSet<>(), JSONReader.read(json + "]"));
         Field parameters = GetServerParameter.class.getDeclaredField("parameters");
         parameters.setAccessible(true);
