@@ -84,6 +84,9 @@ public class ViewController implements OnImageClickListener, OnActionClickListen
 
         //Copy the current constraints of every child of the root layout
         rootViewSettings.clone(rootView);
+        // The set only lays the views out: their visibility stays the one this controller gives them.
+        for (int i = 0; i < rootView.getChildCount(); i++)
+            rootViewSettings.setVisibilityMode(rootView.getChildAt(i).getId(), ConstraintSet.VISIBILITY_MODE_IGNORE);
         skipBtn.setOnClickListener(view1 -> onSkipButtonClicked(view1));
         competitiveRound = new CompetitiveRound();
     }

@@ -219,6 +219,9 @@ public class GameScreenTest {
         assertTrue(((ImageView) game.view(R.id.centerRootView).findViewById(R.id.imageIV)).getDrawable() != null);
 
         game.pick(R.id.leftRootView, RoundAction.KISS);
+        // Closing the card lays the screen out again without showing what the round hid.
+        assertEquals(View.GONE, game.view(R.id.skipBtn).getVisibility());
+        assertEquals(View.GONE, game.view(R.id.ruleView).getVisibility());
         game.pick(R.id.centerRootView, RoundAction.MARRY);
         assertEquals("NONE", game.state());
         game.pick(R.id.rightRootView, RoundAction.KISS);
@@ -271,6 +274,7 @@ public class GameScreenTest {
         RoundAction rule = game.rule();
         int right = IMAGES[best.get(first)[rule.ordinal()]];
         View card = game.open(right);
+        assertEquals(View.GONE, game.view(R.id.skipBtn).getVisibility());
         assertEquals(rule == RoundAction.KISS ? View.VISIBLE : View.GONE, card.findViewById(R.id.actionKissBtn).getVisibility());
         assertEquals(rule == RoundAction.KILL ? View.VISIBLE : View.GONE, card.findViewById(R.id.actionKillBtn).getVisibility());
         game.choose(right, rule);
