@@ -37,7 +37,7 @@ public class GlobalLoader {
             // down this latch. Each fetch counts down once, on success or failure.
             latch = new CountDownLatch(2);
             new Thread(() -> fetchPersons(activity, onFailureLoadListener)).start();
-            new Thread(() -> fetchBunches(activity)).start();
+            new Thread(() -> fetchBunches(activity, onFailureLoadListener)).start();
             try {
                 latch.await();
                 // Reset before throwing so the next load starts without the old error.
@@ -63,9 +63,10 @@ public class GlobalLoader {
                 .execute(activity);
     }
 
-    private static void fetchBunches(Activity activity) {
+    private static void fetchBunches(Activity activity, OnFailureLoadListener onFailureLoadListener) {
         new GetBunches()
                 .setOnResultListener(GlobalLoader::onUserBunchesLoaded)
+                .setOnFailureListener(e -> onFailure(activity, e, "bunches", onFailureLoadListener))
                 .execute(activity);
     }
 

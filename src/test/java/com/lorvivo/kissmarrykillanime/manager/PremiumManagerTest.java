@@ -97,6 +97,7 @@ public class PremiumManagerTest {
         assertTrue(PremiumManager.getInstance().isPremium());
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals(View.GONE, removeAd.getVisibility());
+        assertFalse(activity.findViewById(R.id.removeAdsBtn).isShown());
         assertEquals(View.GONE, row.getVisibility());
 
         Thread.sleep(600);
@@ -104,6 +105,12 @@ public class PremiumManagerTest {
         assertFalse(PremiumManager.getInstance().isPremium());
         assertEquals(View.GONE, badge.getVisibility());
         assertEquals(View.VISIBLE, removeAd.getVisibility());
+        // The word belongs to the remove-ad button: shown and opening the offer only without premium.
+        View word = activity.findViewById(R.id.removeAdsBtn);
+        assertTrue(word.isShown());
+        word.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof EnablePremiumDialog);
+        ShadowDialog.getLatestDialog().dismiss();
 
         // Without premium time no rewarded ad is loaded, so the row stays hidden.
         parameters().put("premiumAccessTimeInMs", "0");

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +54,7 @@ import java.util.function.BooleanSupplier;
 public class StartActivityTest {
 
     private final Locale locale = Locale.getDefault();
+    private ActivityController<StartActivity> controller;
     private StartActivity activity;
 
     // The livestream rows animate forever, so free-running frames would never let idling end:
@@ -82,7 +84,8 @@ public class StartActivityTest {
     }
 
     private void start() throws Exception {
-        activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        controller = Robolectric.buildActivity(StartActivity.class).setup();
+        activity = controller.get();
         idleUntil(() -> activity.findViewById(R.id.mainButtonsLayout).getVisibility() == View.VISIBLE);
     }
 
@@ -162,11 +165,13 @@ public class StartActivityTest {
         click(ShadowDialog.getLatestDialog(), R.id.deTV);
         assertEquals("de", LocaleManager.getSelectedLocale(activity));
         assertTrue(activity.isFinishing());
+        controller.destroy();
         Intent restart = nextStarted();
         assertEquals(StartActivity.class.getName(), restart.getComponent().getClassName());
 
         StartActivity restarted = Robolectric.buildActivity(StartActivity.class, restart).create().get();
         assertEquals("de", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Klassisch", ((TextView) restarted.findViewById(R.id.startClassicGameBtn)).getText().toString());
     }
 
     @Test
@@ -241,5 +246,7 @@ public class StartActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        controller.destroy();
+        assertTrue(activity.isDestroyed());
     }
 }

@@ -1,12 +1,16 @@
 package com.lorvivo.kissmarrykillanime.views.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.google.firebase.database.DataSnapshot;
@@ -144,5 +148,37 @@ public class StartLoadTest {
         idleUntil(() -> activity.findViewById(R.id.mainButtonsLayout).getVisibility() == View.VISIBLE);
         assertEquals("1", GetStringFromDevice.get(context, "personsVersionV2", "0"));
         assertEquals(4, GameDatabase.getInstance().getAnimeTitleList().size());
+    }
+
+    private static void frames(Animation animation, long from, long to) {
+        for (long time = from; time < to; time += 16) animation.getTransformation(time, new Transformation());
+    }
+
+    @Test
+    public void aMissingRoundsFileIsReportedAndLoadedOnceBackWhileTheSpinnerTurns() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SaveStringToDevice.save(context, "bunchesVersion", "5");
+        FirebaseDatabase.getInstance().getReference().child("parameters/bunchesVersion").setValue(99);
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        View spinner = activity.findViewById(R.id.loadingIV);
+        View hint = activity.findViewById(R.id.loadingTV);
+        idleUntil(() -> hasLoadingErrorReport() && "0".equals(GetStringFromDevice.get(context, "bunchesVersion", "")));
+        assertEquals(View.GONE, hint.getVisibility());
+        assertTrue(spinner.getAnimation().hasStarted());
+
+        // Robolectric plays a repeating view animation once: the spinner's frames are stepped here.
+        // The hint shows after eleven turns of a second each.
+        long now = SystemClock.uptimeMillis();
+        frames(spinner.getAnimation(), now, now + 5_000);
+        assertEquals(View.GONE, hint.getVisibility());
+        frames(spinner.getAnimation(), now + 5_000, now + 12_000);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.mainButtonsLayout).getVisibility());
+
+        ((HashMap<String, String>) field(GetServerParameter.class, "parameters", null)).put("bunchesVersion", "1");
+        idleUntil(() -> activity.findViewById(R.id.mainButtonsLayout).getVisibility() == View.VISIBLE);
+        assertEquals(20, roundCount());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.loadingRoot).getVisibility());
+        assertNull(spinner.getAnimation());
     }
 }

@@ -106,5 +106,6 @@ public class LoadingView {
         spinner.SpinnerState spinnerState = new spinner.SpinnerState(iv.getContext());
         drawable.SpinnerDrawable drawable = new drawable.SpinnerDrawable(spinnerState);
         iv.setImageDrawable(drawable);
+        iv.startAnimation(rotateAnimation);
     }
 }
