@@ -12,9 +12,10 @@ public final class ConsentInformation {
         return instance;
     }
 
-    // Requests the consent info update.
+    // Requests the consent info update; -Dconsent.offline=true makes the request fail.
     public void i(String[] publisherIds, ConsentInfoUpdateListener listener) {
-        listener.onConsentInfoUpdated(ConsentStatus.UNKNOWN);
+        if (Boolean.getBoolean("consent.offline")) listener.onFailedToUpdateConsentInfo("offline");
+        else listener.onConsentInfoUpdated(ConsentStatus.UNKNOWN);
     }
 
     // Whether the request comes from the EEA or an unknown place.

@@ -169,13 +169,12 @@ public class GameDatabase {
     }
 
     /**
-     * Uses consecutive triples 0-2, 3-5, and so on. Because the loop bound is size-3, a trailing
-     * triple is used only when more persons follow: 6 persons give one bunch, 7 give two, and
-     * under 4 give none. The list holds at most 21 bunches.
+     * Uses consecutive triples 0-2, 3-5, and so on, up to the last full triple: 3 persons give one
+     * bunch, 6 or 7 give two, and under 3 give none. The list holds at most 21 bunches.
      */
     private List<Bunch> createBunchesSequentially(List<Person> personList) {
         List<Bunch> bunchList = new ArrayList<>();
-        for(int i = 0; i < (personList.size() - 3); i += 3) {
+        for(int i = 0; i <= (personList.size() - 3); i += 3) {
             bunchList.add(createBunch(personList.get(i), personList.get(i+1), personList.get(i+2)));
             if(bunchList.size() > 20) break;
         }

@@ -51,6 +51,10 @@ public class BlurBuilder {
         // Copies the blurred pixels from the output allocation back into the bitmap that is
         // returned.
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        renderScript.destroy();
 
         return outputBitmap;
     }

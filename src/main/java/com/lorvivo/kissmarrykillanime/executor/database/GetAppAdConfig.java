@@ -67,7 +67,8 @@ public class GetAppAdConfig {
                 return localValue.split(":")[1].trim();
             }
         }
-        return getLocaleValue("en", key, place);
+        // A text with no "en" entry either, such as a plain web address, is used whole.
+        return language.equals("en") ? value : getLocaleValue("en", key, place);
     }
 
     public static String getValue(String key, int place) {

@@ -64,7 +64,8 @@ public class GetWarningConfig {
                 return localValue.split(":")[1].trim();
             }
         }
-        return getLocaleValue("en", key);
+        // A text with no "en" entry either is used whole.
+        return language.equals("en") ? value : getLocaleValue("en", key);
     }
 
     public static String getValue(String key) {

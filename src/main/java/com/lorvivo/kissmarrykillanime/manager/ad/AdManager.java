@@ -252,7 +252,8 @@ public class AdManager {
 
             @Override
             public void onFailedToUpdateConsentInfo(String errorDescription) {
-
+                // Without a known consent status, ads are loaded non-personalized.
+                init(mContext, false);
             }
         });
     }

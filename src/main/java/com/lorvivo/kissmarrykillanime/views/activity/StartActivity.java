@@ -394,6 +394,13 @@ public class StartActivity extends AppCompatActivity implements View.OnTouchList
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The livestream rows restart themselves until they are stopped with the screen.
+        livestreamRootView.stopAnimation();
+    }
+
+    @Override
     public boolean onTouch(View view, MotionEvent event) {
         bottomSheetView.onTouchEvent(event);
         // Returning false lets the sheet's own touch handling run as well.

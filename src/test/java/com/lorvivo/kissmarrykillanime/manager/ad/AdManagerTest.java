@@ -49,6 +49,7 @@ public class AdManagerTest {
     // Later test classes load the server parameters afresh.
     @After
     public void tearDown() throws Exception {
+        System.clearProperty("consent.offline");
         field(GetServerParameter.class, "parameters").set(null, null);
     }
 
@@ -75,5 +76,14 @@ public class AdManagerTest {
 
         new PremiumTimeExecutor().set(activity, System.currentTimeMillis() + 60_000);
         assertEquals(Arrays.asList(), play(new boolean[9]));
+    }
+
+    @Test
+    public void aFailedConsentRequestStillLoadsNonPersonalizedAds() throws Exception {
+        System.setProperty("consent.offline", "true");
+        field(AdManager.class, "instance").set(null, null);
+        AdManager.getInstance().init(activity);
+        assertEquals(false, field(AdManager.class, "isPersonalized").get(AdManager.getInstance()));
+        assertEquals(Arrays.asList(3), play(new boolean[3]));
     }
 }

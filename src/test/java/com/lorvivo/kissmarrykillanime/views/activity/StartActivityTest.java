@@ -142,6 +142,13 @@ public class StartActivityTest {
         assertEquals(GameDatabase.getInstance().getAnimeTitleList().size(), FilterManager.getInstance().get(activity).size());
         assertEquals(activity.getString(R.string.game_progress_clear), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.settingsSheet).getVisibility());
+
+        // The listener classes reach the same handlers.
+        new SaveUserAnswerLocal().execute(activity, new UserAnswer());
+        new MultiActionClickListener(1, activity).onClick(null);
+        assertTrue(new GetUserAnswerLocal().execute(activity, false).isEmpty());
+        new FilterStartClickListener(activity, 1).onClick(null);
+        assertEquals(FilterActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -248,5 +255,13 @@ public class StartActivityTest {
         assertTrue(activity.isFinishing());
         controller.destroy();
         assertTrue(activity.isDestroyed());
+
+        // The rows' loops end with the screen: no stub moves any more.
+        View stub = activity.findViewById(R.id.kissLV).findViewById(R.id.livestreamStartStub);
+        float scale = stub.getScaleX();
+        for (int step = 0; step < 30; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            assertEquals(scale, stub.getScaleX(), 0f);
+        }
     }
 }

@@ -19,6 +19,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.lorvivo.kissmarrykillanime.R;
 import com.lorvivo.kissmarrykillanime.executor.database.GetServerParameter;
+import com.lorvivo.kissmarrykillanime.executor.database.storage.GetBunches;
+import com.lorvivo.kissmarrykillanime.executor.database.storage.GetPersons;
 import com.lorvivo.kissmarrykillanime.executor.device.CompetitiveExecutor;
 import com.lorvivo.kissmarrykillanime.executor.device.GetStringFromDevice;
 import com.lorvivo.kissmarrykillanime.executor.device.SaveStringToDevice;
@@ -148,6 +150,29 @@ public class StartLoadTest {
         idleUntil(() -> activity.findViewById(R.id.mainButtonsLayout).getVisibility() == View.VISIBLE);
         assertEquals("1", GetStringFromDevice.get(context, "personsVersionV2", "0"));
         assertEquals(4, GameDatabase.getInstance().getAnimeTitleList().size());
+    }
+
+    @Test
+    public void downloadedFilesThatDoNotParseAreFailures() throws Exception {
+        boolean[] loaded = {false};
+        GetServerParameter.init(() -> loaded[0] = true, e -> { throw new AssertionError(e); });
+        idleUntil(() -> loaded[0]);
+        // The rounds and characters files stand in for each other: neither parses as the other.
+        HashMap<String, String> parameters = (HashMap<String, String>) field(GetServerParameter.class, "parameters", null);
+        String roundsFolder = parameters.get("_rPath");
+        String roundsName = parameters.get("_bPath");
+        parameters.put("_rPath", parameters.get("_r2Path"));
+        parameters.put("_bPath", parameters.get("_pPath"));
+        parameters.put("_r2Path", roundsFolder);
+        parameters.put("_pPath", roundsName);
+        Object[] outcome = new Object[2];
+        new GetPersons().setOnResultListener(list -> outcome[0] = "result " + list)
+                .setOnFailureListener(e -> outcome[0] = e).execute(RuntimeEnvironment.getApplication());
+        new GetBunches().setOnResultListener(set -> outcome[1] = "result " + set)
+                .setOnFailureListener(e -> outcome[1] = e).execute(RuntimeEnvironment.getApplication());
+        idleUntil(() -> outcome[0] != null && outcome[1] != null);
+        assertTrue(String.valueOf(outcome[0]), outcome[0] instanceof Exception);
+        assertTrue(String.valueOf(outcome[1]), outcome[1] instanceof Exception);
     }
 
     private static void frames(Animation animation, long from, long to) {

@@ -60,11 +60,11 @@ public class GetBunches {
         try {
             SaveStringToDevice.save(context, KEY, text);
             SaveStringToDevice.save(context, bunchVersionKey, version);
-            // Returns null if saving or parsing fails, and the result listener then receives null.
+            // If saving or parsing fails, the caller reports it to the failure listener.
             return JSONReader.readUserBunchFromHex(text, 36);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            throw e;
         }
-        return null;
     }
 
     private void loadFromServer(Context context, Long version) {

@@ -117,7 +117,8 @@ public class GetPersons {
             return JSONReader.read(masterString);
         }
         catch (Exception ex) {
-            return null;
+            // The caller reports it to the failure listener.
+            throw ex;
         }
     }
 

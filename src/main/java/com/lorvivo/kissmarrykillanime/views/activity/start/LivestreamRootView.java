@@ -32,7 +32,7 @@ public class LivestreamRootView extends BaseView {
             @Override
             public void onGlobalLayout() {
                 // Global layout fires on every layout pass. Removing the listener first starts the
-                // three loops only once, because each loop restarts itself forever.
+                // three loops only once, because each loop restarts itself until stopped.
                 getRootView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 kissLV.startAnimation();
@@ -40,5 +40,11 @@ public class LivestreamRootView extends BaseView {
                 killLV.startAnimation();
             }
         });
+    }
+
+    public void stopAnimation() {
+        kissLV.stopAnimation();
+        marryLV.stopAnimation();
+        killLV.stopAnimation();
     }
 }

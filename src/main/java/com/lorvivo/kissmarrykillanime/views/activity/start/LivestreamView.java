@@ -30,7 +30,7 @@ public class LivestreamView extends BaseView {
 
     /**
      * Runs one cycle with a new random name each time: shrink and slide for 1500 ms, wait
-     * startDelay, then grow back in 1000 ms and start again. The loop never stops.
+     * startDelay, then grow back in 1000 ms and start again, until stopAnimation.
      */
     public void startAnimation(){
         String personName = GameDatabase.getInstance().getRandomPersonName();
@@ -45,7 +45,15 @@ public class LivestreamView extends BaseView {
                 .scaleX(0.027f) //TODO: should be decrease the ends, not the start
                 .xBy(travelDistance)
                 .setDuration(1500)
+                .setStartDelay(0)
                 .withEndAction(new DelayedStubAnimation(this, travelDistance, startDelay));
+    }
+
+    /**
+     * Cancelling skips the end action, so the loop does not start again.
+     */
+    public void stopAnimation() {
+        livestreamStartStub.animate().cancel();
     }
 
     public static void restartStartAnimation(LivestreamView livestreamView) {
