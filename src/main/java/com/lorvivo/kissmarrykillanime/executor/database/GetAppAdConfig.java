@@ -64,7 +64,7 @@ public class GetAppAdConfig {
 
         for (String localValue: value.split("\\|")) {
             if (localValue.split(":")[0].trim().toLowerCase().equals(language)) {
-                return localValue.split(":")[1].trim();
+                return localValue.split(":", 2)[1].trim();
             }
         }
         // A text with no "en" entry either, such as a plain web address, is used whole.

@@ -61,7 +61,7 @@ public class GetWarningConfig {
 
         for (String localValue: value.split("\\|")) {
             if (localValue.split(":")[0].trim().toLowerCase().equals(language)) {
-                return localValue.split(":")[1].trim();
+                return localValue.split(":", 2)[1].trim();
             }
         }
         // A text with no "en" entry either is used whole.

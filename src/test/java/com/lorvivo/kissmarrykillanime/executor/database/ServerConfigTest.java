@@ -47,7 +47,7 @@ public class ServerConfigTest {
         DatabaseReference root = FirebaseDatabase.getInstance().getReference();
         root.child("parameters").setValue(Map.of("bunchesVersion", 3, "imageKey", "img/", "Rate", 0.5));
         root.child("ad").setValue(Map.of("appVisible0", "1", "appVisible1", "0", "appTitle0", "en: Hi | de: Hallo", "appTitle1", "Same text", "appIcon1", "icon.png", "appTitle2", "https://example.com/app"));
-        root.child("warningDialog").setValue(Map.of("Visible", "1", "Title", "en: News | de: Neuigkeiten", "Button", "Note: read on", "link", "https://example.com"));
+        root.child("warningDialog").setValue(Map.of("Visible", "1", "Title", "en: News: new titles | de: Neuigkeiten", "Button", "Note: read on", "link", "https://example.com"));
         boolean[] loaded = new boolean[3];
         GetServerParameter.init(() -> loaded[0] = true, e -> { throw new AssertionError(e); });
         GetAppAdConfig.execute(() -> loaded[1] = true);
@@ -73,7 +73,7 @@ public class ServerConfigTest {
         Locale.setDefault(Locale.FRENCH);
         assertEquals("Hi", GetAppAdConfig.getValueWithLocale("title", 0));
         assertEquals("Same text", GetAppAdConfig.getValueWithLocale("title", 1));
-        assertEquals("News", GetWarningConfig.getValueWithLocale("title"));
+        assertEquals("News: new titles", GetWarningConfig.getValueWithLocale("title"));
         // A text with a ':' but no "en" entry is used whole.
         assertEquals("https://example.com/app", GetAppAdConfig.getValueWithLocale("title", 2));
         assertEquals("Note: read on", GetWarningConfig.getValueWithLocale("button"));
