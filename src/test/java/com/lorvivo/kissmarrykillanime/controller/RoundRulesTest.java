@@ -1,5 +1,6 @@
 package com.lorvivo.kissmarrykillanime.controller;
 
+import static com.lorvivo.kissmarrykillanime.TestSupport.field;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -50,12 +50,6 @@ public class RoundRulesTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static Object field(Class<?> type, String name, Object owner) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
     private static List<Person> persons() throws Exception {
         return JSONReader.read(new String(Files.readAllBytes(Paths.get("stubs/backend/storage/kmk-backend.appspot.com/releaseV2/persons/1/persons"))));
     }
@@ -66,10 +60,10 @@ public class RoundRulesTest {
         ViewController controller = new ViewController(LayoutInflater.from(activity).inflate(R.layout.activity_game, null), null);
         Method getCurrentState = ViewController.class.getDeclaredMethod("getCurrentState");
         getCurrentState.setAccessible(true);
-        HashMap<PersonGameImageView, RoundAction> picks = (HashMap<PersonGameImageView, RoundAction>) field(ViewController.class, "actionHashMap", controller);
-        PersonGameImageView left = (PersonGameImageView) field(ViewController.class, "leftRootView", controller);
-        PersonGameImageView center = (PersonGameImageView) field(ViewController.class, "centerRootView", controller);
-        PersonGameImageView right = (PersonGameImageView) field(ViewController.class, "rightRootView", controller);
+        HashMap<PersonGameImageView, RoundAction> picks = (HashMap<PersonGameImageView, RoundAction>) field(ViewController.class, "actionHashMap").get(controller);
+        PersonGameImageView left = (PersonGameImageView) field(ViewController.class, "leftRootView").get(controller);
+        PersonGameImageView center = (PersonGameImageView) field(ViewController.class, "centerRootView").get(controller);
+        PersonGameImageView right = (PersonGameImageView) field(ViewController.class, "rightRootView").get(controller);
 
         // Classic: three different actions confirm, a repeated one is a duplicate, fewer than three wait.
         controller.setGameMode(GameMode.CLASSIC);
@@ -121,7 +115,7 @@ public class RoundRulesTest {
     }
 
     private static List<String> queue(String name) throws Exception {
-        List<Bunch> bunches = (List<Bunch>) field(GameDatabase.class, name, GameDatabase.getInstance());
+        List<Bunch> bunches = (List<Bunch>) field(GameDatabase.class, name).get(GameDatabase.getInstance());
         return bunches.stream().map(bunch -> bunch.id).collect(Collectors.toList());
     }
 
@@ -138,7 +132,7 @@ public class RoundRulesTest {
         FilterManager.getInstance().save(context, new HashSet<>(Arrays.asList("Iron Blossom")));
         new SaveUserAnswerLocal().execute(context, UserAnswer.stub("11-12-13"));
         database.sortForGameFilteredList(context, Gender.GIRL, false);
-        List<Bunch> filtered = (List<Bunch>) field(GameDatabase.class, "SORTED_FOR_GAME_CLASSIC_BUNCH_LIST", database);
+        List<Bunch> filtered = (List<Bunch>) field(GameDatabase.class, "SORTED_FOR_GAME_CLASSIC_BUNCH_LIST").get(database);
         assertFalse(filtered.isEmpty());
         for (int i = 0; i < filtered.size(); i++) {
             Bunch bunch = filtered.get(i);

@@ -1,12 +1,13 @@
 package com.lorvivo.kissmarrykillanime.manager;
 
+import static com.lorvivo.kissmarrykillanime.TestSupport.field;
+import static com.lorvivo.kissmarrykillanime.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -25,29 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListenerDispatchTest {
 
     private Activity activity;
-
-    private static Field field(String name) throws Exception {
-        Field field = GlobalLoader.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     @Before
     public void setUp() {
@@ -81,25 +66,23 @@ public class ListenerDispatchTest {
     // The persons fetch and its failure both count down the loader's latch.
     @Test
     public void personsCallbacksReachGlobalLoader() throws Exception {
-        Field parameters = GetServerParameter.class.getDeclaredField("parameters");
-        parameters.setAccessible(true);
-        parameters.set(null, null);
+        field(GetServerParameter.class, "parameters").set(null, null);
         boolean[] ready = {false};
         GetServerParameter.init(() -> ready[0] = true, Throwable::printStackTrace);
-        await(() -> ready[0]);
+        idleUntil(() -> ready[0]);
 
-        field("personList").set(null, null);
+        field(GlobalLoader.class, "personList").set(null, null);
         CountDownLatch latch = new CountDownLatch(1);
-        field("latch").set(null, latch);
+        field(GlobalLoader.class, "latch").set(null, latch);
         new DeferredRunnable(activity, 0, null).run();
-        await(() -> latch.getCount() == 0);
-        assertFalse(((List<?>) field("personList").get(null)).isEmpty());
+        idleUntil(() -> latch.getCount() == 0);
+        assertFalse(((List<?>) field(GlobalLoader.class, "personList").get(null)).isEmpty());
 
         CountDownLatch failed = new CountDownLatch(1);
-        field("latch").set(null, failed);
+        field(GlobalLoader.class, "latch").set(null, failed);
         new EventLoader(activity, null).onFailure(new Exception("no persons"));
         assertEquals(0, failed.getCount());
-        assertTrue((Boolean) field("isError").get(null));
-        field("isError").set(null, false);
+        assertTrue((Boolean) field(GlobalLoader.class, "isError").get(null));
+        field(GlobalLoader.class, "isError").set(null, false);
     }
 }

@@ -1,5 +1,6 @@
 package com.lorvivo.kissmarrykillanime.model;
 
+import static com.lorvivo.kissmarrykillanime.TestSupport.field;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -75,17 +75,13 @@ public class GameRulesTest {
 
     @Test
     public void competitivePlaceAndPercentageCountOnlyLevelsAboveZero() throws Exception {
-        Field database = FirebaseDatabase.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        database.set(null, null);
-        Field instance = CompetitiveStatisticManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        field(FirebaseDatabase.class, "instance").set(null, null);
+        field(CompetitiveStatisticManager.class, "instance").set(null, null);
         FirebaseDatabase.getInstance().getReference().child("competitiveStatistic").setValue(Map.of("0", 5, "1", 4, "2", 3, "4", 3));
         CompetitiveStatisticManager manager = CompetitiveStatisticManager.getInstance();
         manager.init();
         shadowOf(Looper.getMainLooper()).idle();
-        database.set(null, null);
+        field(FirebaseDatabase.class, "instance").set(null, null);
 
         // 10 users above level 0, 4 of them below level 2.
         assertTrue(manager.isReady());

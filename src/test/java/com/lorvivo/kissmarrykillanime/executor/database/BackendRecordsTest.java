@@ -1,5 +1,7 @@
 package com.lorvivo.kissmarrykillanime.executor.database;
 
+import static com.lorvivo.kissmarrykillanime.TestSupport.field;
+import static com.lorvivo.kissmarrykillanime.TestSupport.read;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +10,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.lorvivo.kissmarrykillanime.controller.constant.RoundAction;
 import com.lorvivo.kissmarrykillanime.executor.database.statistic.error.ImageErrorReporter;
 import com.lorvivo.kissmarrykillanime.executor.database.statistic.event.CompetitiveStatistic;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -42,29 +40,13 @@ public class BackendRecordsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Object read(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-                value[0] = dataSnapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) { }
-        });
-        idle();
-        return value[0];
-    }
 
     // The backend tree and the cached parameters live for the whole run: start from the seed and leave it so.
     @Before
     @After
     public void reset() throws Exception {
         for (Class<?> type : new Class<?>[] {FirebaseDatabase.class, GetServerParameter.class}) {
-            Field field = type.getDeclaredField(type == FirebaseDatabase.class ? "instance" : "parameters");
-            field.setAccessible(true);
-            field.set(null, null);
+            field(type, type == FirebaseDatabase.class ? "instance" : "parameters").set(null, null);
         }
     }
 

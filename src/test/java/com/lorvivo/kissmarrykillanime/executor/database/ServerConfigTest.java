@@ -1,5 +1,6 @@
 package com.lorvivo.kissmarrykillanime.executor.database;
 
+import static com.lorvivo.kissmarrykillanime.TestSupport.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Locale;
 import java.util.Map;
 
@@ -29,9 +29,7 @@ public class ServerConfigTest {
     // The three settings are cached once loaded, and the backend tree lives for the whole run: start both anew.
     private static void reset() throws Exception {
         for (Class<?> type : new Class<?>[] {FirebaseDatabase.class, GetServerParameter.class, GetAppAdConfig.class, GetWarningConfig.class}) {
-            Field field = type.getDeclaredField(type == FirebaseDatabase.class ? "instance" : "parameters");
-            field.setAccessible(true);
-            field.set(null, null);
+            field(type, type == FirebaseDatabase.class ? "instance" : "parameters").set(null, null);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lorvivo.kissmarrykillanime.manager.ad;
 
+import static com.lorvivo.kissmarrykillanime.TestSupport.field;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -25,12 +26,6 @@ import java.util.List;
 public class AdManagerTest {
 
     private Activity activity;
-
-    private static Field field(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
-    }
 
     // First ad after 2 counted calls, then every 3; premium is not offered, so no views are needed.
     @Before

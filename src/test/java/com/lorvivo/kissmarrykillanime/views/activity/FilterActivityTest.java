@@ -1,5 +1,6 @@
 package com.lorvivo.kissmarrykillanime.views.activity;
 
+import static com.lorvivo.kissmarrykillanime.TestSupport.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -64,11 +64,9 @@ public class FilterActivityTest {
         }
         // Each test loads again, as a restarted start screen does: the counts must not add up.
         GameDatabase.getInstance().init(context, new HashSet<>(), JSONReader.read(json + "]"));
-        Field parameters = GetServerParameter.class.getDeclaredField("parameters");
-        parameters.setAccessible(true);
         HashMap<String, String> map = new HashMap<>();
         map.put("imageKey", new File("stubs/backend/images").getAbsolutePath() + "/");
-        parameters.set(null, map);
+        field(GetServerParameter.class, "parameters").set(null, map);
         ActivityExtraData.gameRound = null;
     }
 

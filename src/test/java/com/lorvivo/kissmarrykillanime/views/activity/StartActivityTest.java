@@ -1,5 +1,7 @@
 package com.lorvivo.kissmarrykillanime.views.activity;
 
+import static com.lorvivo.kissmarrykillanime.TestSupport.field;
+import static com.lorvivo.kissmarrykillanime.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,11 +45,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Locale;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 /** The start screen after loading from the backend stand-in: settings sheet, dialogs, ads, warning. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,24 +63,13 @@ public class StartActivityTest {
     public void pauseFrames() throws Exception {
         ShadowChoreographer.setPaused(true);
         // Another test class may have left its own server parameters: load them from the backend.
-        Field parameters = GetServerParameter.class.getDeclaredField("parameters");
-        parameters.setAccessible(true);
-        parameters.set(null, null);
+        field(GetServerParameter.class, "parameters").set(null, null);
     }
 
     @After
     public void restore() throws Exception {
         Locale.setDefault(locale);
         warningVisible("1");
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws Exception {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private void start() throws Exception {
@@ -104,9 +93,7 @@ public class StartActivityTest {
     // The warning config is cached once loaded: drop it so the next start reads the value.
     private static void warningVisible(String visible) throws Exception {
         FirebaseDatabase.getInstance().getReference().child("warningDialog/visible").setValue(visible);
-        Field parameters = GetWarningConfig.class.getDeclaredField("parameters");
-        parameters.setAccessible(true);
-        parameters.set(null, null);
+        field(GetWarningConfig.class, "parameters").set(null, null);
     }
 
     @Test

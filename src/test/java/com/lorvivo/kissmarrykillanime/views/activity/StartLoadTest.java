@@ -1,22 +1,20 @@
 package com.lorvivo.kissmarrykillanime.views.activity;
 
+import static com.lorvivo.kissmarrykillanime.TestSupport.field;
+import static com.lorvivo.kissmarrykillanime.TestSupport.idleUntil;
+import static com.lorvivo.kissmarrykillanime.TestSupport.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.TextView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.lorvivo.kissmarrykillanime.R;
 import com.lorvivo.kissmarrykillanime.executor.database.GetServerParameter;
 import com.lorvivo.kissmarrykillanime.executor.database.storage.GetBunches;
@@ -37,21 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The start screen loads its data from the backend stand-in (stubs/backend), and recovers from failures. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLoadTest {
-
-    private static Object field(Class<?> type, String name, Object owner) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
 
     // The backend tree and the cached parameters live for the whole run: start from the seed and leave it so.
     // The start screen's animations loop forever: frames are drawn only as the test moves the clock on,
@@ -62,19 +51,8 @@ public class StartLoadTest {
         ShadowChoreographer.setPaused(true);
         System.clearProperty("backend.auth.refuse");
         for (Class<?> type : new Class<?>[] {FirebaseDatabase.class, GetServerParameter.class}) {
-            Field field = type.getDeclaredField(type == FirebaseDatabase.class ? "instance" : "parameters");
-            field.setAccessible(true);
-            field.set(null, null);
+            field(type, type == FirebaseDatabase.class ? "instance" : "parameters").set(null, null);
         }
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws Exception {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static StartActivity startUntilLoaded() throws Exception {
@@ -84,22 +62,11 @@ public class StartLoadTest {
     }
 
     private static int roundCount() throws Exception {
-        return ((List<?>) field(GameDatabase.class, "MASTER_BUNCH_LIST", GameDatabase.getInstance())).size();
+        return ((List<?>) field(GameDatabase.class, "MASTER_BUNCH_LIST").get(GameDatabase.getInstance())).size();
     }
 
     private static boolean hasLoadingErrorReport() {
-        boolean[] found = {false};
-        FirebaseDatabase.getInstance().getReference().child("danteReporter").addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-                found[0] = dataSnapshot.getValue() != null;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) { }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return found[0];
+        return read("danteReporter") != null;
     }
 
     @Test
@@ -146,7 +113,7 @@ public class StartLoadTest {
         assertEquals(View.GONE, activity.findViewById(R.id.mainButtonsLayout).getVisibility());
 
         // Once the object can be read, the next attempt loads.
-        ((HashMap<String, String>) field(GetServerParameter.class, "parameters", null)).put("personsVersionV2", "1");
+        ((HashMap<String, String>) field(GetServerParameter.class, "parameters").get(null)).put("personsVersionV2", "1");
         idleUntil(() -> activity.findViewById(R.id.mainButtonsLayout).getVisibility() == View.VISIBLE);
         assertEquals("1", GetStringFromDevice.get(context, "personsVersionV2", "0"));
         assertEquals(4, GameDatabase.getInstance().getAnimeTitleList().size());
@@ -158,7 +125,7 @@ public class StartLoadTest {
         GetServerParameter.init(() -> loaded[0] = true, e -> { throw new AssertionError(e); });
         idleUntil(() -> loaded[0]);
         // The rounds and characters files stand in for each other: neither parses as the other.
-        HashMap<String, String> parameters = (HashMap<String, String>) field(GetServerParameter.class, "parameters", null);
+        HashMap<String, String> parameters = (HashMap<String, String>) field(GetServerParameter.class, "parameters").get(null);
         String roundsFolder = parameters.get("_rPath");
         String roundsName = parameters.get("_bPath");
         parameters.put("_rPath", parameters.get("_r2Path"));
@@ -200,7 +167,7 @@ public class StartLoadTest {
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.mainButtonsLayout).getVisibility());
 
-        ((HashMap<String, String>) field(GetServerParameter.class, "parameters", null)).put("bunchesVersion", "1");
+        ((HashMap<String, String>) field(GetServerParameter.class, "parameters").get(null)).put("bunchesVersion", "1");
         idleUntil(() -> activity.findViewById(R.id.mainButtonsLayout).getVisibility() == View.VISIBLE);
         assertEquals(20, roundCount());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.loadingRoot).getVisibility());

@@ -1,5 +1,8 @@
 package com.lorvivo.kissmarrykillanime.views.activity.game;
 
+import static com.lorvivo.kissmarrykillanime.TestSupport.field;
+import static com.lorvivo.kissmarrykillanime.TestSupport.idleUntil;
+import static com.lorvivo.kissmarrykillanime.TestSupport.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,10 +19,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.lorvivo.kissmarrykillanime.R;
 import com.lorvivo.kissmarrykillanime.controller.constant.GameMode;
 import com.lorvivo.kissmarrykillanime.controller.constant.RoundAction;
@@ -49,13 +49,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** The round screen as StartActivity opens it, on the seed data of stubs/backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,15 +63,9 @@ public class GameScreenTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final HashMap<String, String> parameters = new HashMap<>();
 
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
     @Before
     public void setUp() throws Exception {
-        setStatic(FirebaseDatabase.class, "instance", null);
+        field(FirebaseDatabase.class, "instance").set(null, null);
         parameters.put("imageKey", new File("stubs/backend/images").getAbsolutePath() + "/");
         parameters.put("competitiveStatisticEnabled", "1");
         parameters.put("statisticEnable", "1");
@@ -84,24 +76,14 @@ public class GameScreenTest {
     private void rateEvery(String plsRateFrequency, String rateInAppFrequency) throws Exception {
         parameters.put("plsRateFrequency", plsRateFrequency);
         parameters.put("rateInAppFrequency", rateInAppFrequency);
-        setStatic(GetServerParameter.class, "parameters", parameters);
+        field(GetServerParameter.class, "parameters").set(null, parameters);
         PleaseRateDialogManager.init(context);
-        setStatic(PleaseRateDialogManager.class, "bunchCounter", 0);
+        field(PleaseRateDialogManager.class, "bunchCounter").set(null, 0);
     }
 
     @After
     public void tearDown() throws Exception {
-        setStatic(GetServerParameter.class, "parameters", null);
-    }
-
-    // Advances the clock (animations, transitions) and lets other threads post to the main looper.
-    private static void idleUntil(BooleanSupplier done) throws Exception {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+        field(GetServerParameter.class, "parameters").set(null, null);
     }
 
     private static void settle() {
@@ -124,21 +106,6 @@ public class GameScreenTest {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         settle();
         return new Screen(activity);
-    }
-
-    private static Object read(String path) {
-        Object[] value = {null};
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-                value[0] = dataSnapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) { }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return value[0];
     }
 
     /** The open screen and the taps a player makes on it. */
