@@ -25,7 +25,6 @@ public class GetAppAdConfig {
         if (parameters != null) {
             listener.onSuccess();
         } else {
-            System.err.getClass();
             FirebaseDatabase.getInstance()
                 .getReference().child("ad")
                 .addListenerForSingleValueEvent(new ValueEventListener() {
@@ -45,7 +44,6 @@ public class GetAppAdConfig {
 
                                 parameters.put(data.getKey().toLowerCase(), String.valueOf(data.getValue()));
                             }
-                            System.err.getClass();
                             listener.onSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();

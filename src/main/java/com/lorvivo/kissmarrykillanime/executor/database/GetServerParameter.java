@@ -42,7 +42,6 @@ public class GetServerParameter {
         if (parameters != null) {
             listener.onFinished();
         } else {
-            System.err.getClass();
             FirebaseDatabase.getInstance()
                 .getReference().child("parameters")
                 .addListenerForSingleValueEvent(new ValueEventListener() {
@@ -64,7 +63,6 @@ public class GetServerParameter {
 
                                 parameters.put(data.getKey(), String.valueOf(data.getValue()));
                             }
-                            System.err.getClass();
                             listener.onFinished();
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -22,7 +22,6 @@ public class GetWarningConfig {
         if (parameters != null) {
             listener.onSuccess();
         } else {
-            System.err.getClass();
             FirebaseDatabase.getInstance()
                 .getReference().child("warningDialog")
                 .addListenerForSingleValueEvent(new ValueEventListener() {
@@ -42,7 +41,6 @@ public class GetWarningConfig {
 
                                 parameters.put(data.getKey().toLowerCase(), String.valueOf(data.getValue()));
                             }
-                            System.err.getClass();
                             listener.onSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
