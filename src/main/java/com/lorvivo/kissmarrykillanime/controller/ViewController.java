@@ -87,7 +87,7 @@ public class ViewController implements OnImageClickListener, OnActionClickListen
         // The set only lays the views out: their visibility stays the one this controller gives them.
         for (int i = 0; i < rootView.getChildCount(); i++)
             rootViewSettings.setVisibilityMode(rootView.getChildAt(i).getId(), ConstraintSet.VISIBILITY_MODE_IGNORE);
-        skipBtn.setOnClickListener(view1 -> onSkipButtonClicked(view1));
+        skipBtn.setOnClickListener(v -> onSkipButtonClicked(v));
         competitiveRound = new CompetitiveRound();
     }
 
@@ -261,10 +261,10 @@ public class ViewController implements OnImageClickListener, OnActionClickListen
     @Override
     public void onConfirmClick(GameRound gameRound) {
         // Images without a chosen action give null entries here.
-        RoundAction obj1 = actionHashMap.get(leftRootView);
-        RoundAction obj2 = actionHashMap.get(centerRootView);
-        RoundAction obj3 = actionHashMap.get(rightRootView);
-        RoundAction[] roundActions = {obj1, obj2, obj3};
+        RoundAction leftAction = actionHashMap.get(leftRootView);
+        RoundAction centerAction = actionHashMap.get(centerRootView);
+        RoundAction rightAction = actionHashMap.get(rightRootView);
+        RoundAction[] roundActions = {leftAction, centerAction, rightAction};
         //Perform different action according to different game mode
         switch (gameMode) {
             case CLASSIC -> {

@@ -57,8 +57,8 @@ public class FilterManager {
         Gson gson = new Gson();
         Type objectType = new TypeToken<Set<String>>() {}.getType();
         // The fallback is a serialized empty set, so a missing key reads as an empty set.
-        String str = gson.toJson(new HashSet<String>(), objectType);
-        String json = GetStringFromDevice.get(context, USER_FILTER_PREF_KEY, str);
+        String emptySetJson = gson.toJson(new HashSet<String>(), objectType);
+        String json = GetStringFromDevice.get(context, USER_FILTER_PREF_KEY, emptySetJson);
         return gson.fromJson(json, objectType);
     }
 

@@ -70,9 +70,9 @@ public class FirebaseReporter {
         firebaseAnalytics.logEvent("int_ad", bundle);
     }
 
-    public static void userClosedPremiumModal(Context context, boolean b){
+    public static void userClosedPremiumModal(Context context, boolean watched){
         // True logs "_WATCH" and false logs "_LATER".
-        String actionTaken = b ? "WATCH" : "LATER";
+        String actionTaken = watched ? "WATCH" : "LATER";
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle bundle = new Bundle();
         firebaseAnalytics.logEvent("userClosedPremiumModal_"+actionTaken, bundle);

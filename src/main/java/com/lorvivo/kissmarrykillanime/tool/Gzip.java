@@ -17,13 +17,13 @@ public class Gzip {
         if ((str == null) || (str.length() == 0)) {
             return null;
         }
-        ByteArrayOutputStream obj = new ByteArrayOutputStream();
-        GZIPOutputStream gzip = new GZIPOutputStream(obj);
+        ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+        GZIPOutputStream gzip = new GZIPOutputStream(byteStream);
         gzip.write(str.getBytes("UTF-8"));
         gzip.flush();
         // close() writes the gzip trailer, so the bytes must be read only after it.
         gzip.close();
-        return obj.toByteArray();
+        return byteStream.toByteArray();
     }
 
     /**

@@ -6,9 +6,9 @@ import android.preference.PreferenceManager;
 public class GetStringFromDevice {
 
     /**
-     * Returns dev when the key is absent from the default preferences.
+     * Returns defValue when the key is absent from the default preferences.
      */
-    public static String get(Context context, String key, String dev) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, dev);
+    public static String get(Context context, String key, String defValue) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defValue);
     }
 }

@@ -53,7 +53,7 @@ import z4.y4_2;
 public class AdManager {
 
     public interface OnConsentUpdatedListener {
-        void onConsentUpdated(boolean z);
+        void onConsentUpdated(boolean isPersonalized);
 
         void onConsentError();
     }
