@@ -16,8 +16,8 @@ public final class GameRoundLoadDispatcher implements GameDatabase.OnImagesLoad 
     }
 
     @Override
-    public final void onLoad(GameRound values) {
+    public final void onLoad(GameRound round) {
         // Unlike GameRoundLoadListener.onLoad, a loaded round here goes to showSkipRound.
-        GameController.showSkipRound((GameController) this.target, values);
+        GameController.showSkipRound((GameController) this.target, round);
     }
 }

@@ -14,7 +14,7 @@ public final class GameRoundLoadListener implements GameDatabase.OnImagesLoad {
     }
 
     @Override
-    public void onLoad(GameRound values) {
-        GameController.showNextRound((GameController) this.target, values);
+    public void onLoad(GameRound round) {
+        GameController.showNextRound((GameController) this.target, round);
     }
 }

@@ -322,7 +322,7 @@ public class ViewController implements OnImageClickListener, OnActionClickListen
         }
     }
 
-    public void switchGameRound(GameRound gameRound, boolean auto, boolean ad) {
+    public void switchGameRound(GameRound gameRound, boolean auto, boolean skipAd) {
         // This runs as the callback handed to AdManager; the round's views are filled only from
         // here.
         AdManager.AdClosedListener onFinishLoadingAd = () -> {
@@ -354,6 +354,6 @@ public class ViewController implements OnImageClickListener, OnActionClickListen
             }
 
         };
-        AdManager.getInstance().show(onFinishLoadingAd, getActivity(), ad);
+        AdManager.getInstance().show(onFinishLoadingAd, getActivity(), skipAd);
     }
 }

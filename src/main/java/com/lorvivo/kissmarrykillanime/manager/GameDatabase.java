@@ -336,9 +336,9 @@ public class GameDatabase {
     /**
      * Counts all characters of the title. The title must be a key of personByTitleMap.
      */
-    public int getCharactersMapPerAnime(String s) {
+    public int getCharacterCountPerAnime(String animeTitle) {
         int count = 0;
-        List<Person> personList = personByTitleMap.get(s).get(Gender.BOTH);
+        List<Person> personList = personByTitleMap.get(animeTitle).get(Gender.BOTH);
         if(personList != null) count += personList.size();
         return count;
     }

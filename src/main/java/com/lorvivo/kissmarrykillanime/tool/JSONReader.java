@@ -28,8 +28,8 @@ public class JSONReader
         return new Gson().fromJson(jsonString, userBunchType);
     }
     /**
-     * Input is space-separated entries of the form "first-last-rank[-status]" in the given radix,
-     * with status defaulting to 0. With radix 16, "a-1f-3" gives 10, 31, 3, 0. A LinkedHashSet
+     * Input is space-separated entries of the form "id0-id1-id2[-competitiveValue]" in the given radix,
+     * with competitiveValue defaulting to 0. With radix 16, "a-1f-3" gives 10, 31, 3, 0. A LinkedHashSet
      * keeps input order and collapses entries that UserBunch treats as equal.
      */
     public static Set<UserBunch> readUserBunchFromHex(String hexString, int radix)
@@ -38,11 +38,11 @@ public class JSONReader
         for(String s : hexString.split(" "))
         {
             String[] split = s.split("-");
-            Integer firstIndex = Integer.parseInt(split[0], radix);
-            Integer lastIndex = Integer.parseInt(split[1], radix);
-            Integer rank = Integer.parseInt(split[2], radix);
-            Integer status = split.length > 3 ? Integer.parseInt(split[3], radix) : 0;
-            userBunchSet.add(new UserBunch(firstIndex, lastIndex, rank, status));
+            Integer id0 = Integer.parseInt(split[0], radix);
+            Integer id1 = Integer.parseInt(split[1], radix);
+            Integer id2 = Integer.parseInt(split[2], radix);
+            Integer competitiveValue = split.length > 3 ? Integer.parseInt(split[3], radix) : 0;
+            userBunchSet.add(new UserBunch(id0, id1, id2, competitiveValue));
         }
         return userBunchSet;
     }

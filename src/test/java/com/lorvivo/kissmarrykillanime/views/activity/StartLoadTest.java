@@ -77,7 +77,7 @@ public class StartLoadTest {
 
         // Nothing on the device yet: persons and rounds come from storage and are kept with their versions.
         assertEquals(4, GameDatabase.getInstance().getAnimeTitleList().size());
-        assertEquals(10, GameDatabase.getInstance().getCharactersMapPerAnime("Starfall Academy"));
+        assertEquals(10, GameDatabase.getInstance().getCharacterCountPerAnime("Starfall Academy"));
         assertEquals(20, roundCount());
         assertEquals("1", GetStringFromDevice.get(context, "personsVersionV2", "0"));
         assertEquals("1", GetStringFromDevice.get(context, "bunchesVersion", "0"));

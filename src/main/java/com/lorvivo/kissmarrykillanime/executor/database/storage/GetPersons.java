@@ -71,14 +71,14 @@ public class GetPersons {
     private void loadFromServer(Context context, Long version) {
         // The object path is _root/_r2Path/KEY/version/KEY, so each version is a separate object.
         // Version 7 reads .../KEY/7/KEY.
-        PendingTask<byte[]> requestURL = CloudStorage.getInstance(GetServerParameter.get("_root")).getReference()
+        PendingTask<byte[]> task = CloudStorage.getInstance(GetServerParameter.get("_root")).getReference()
                 .child(GetServerParameter.get("_r2Path"))
                 .child(KEY)
                 .child(String.valueOf(version))
                 .child(KEY)
                 .download();
 
-        requestURL
+        task
                 .addSuccessListener(CallbackExecutors.DEFAULT, bytes -> {
                     // Decompression and storage errors are reported the same way as download
                     // failures.
@@ -95,7 +95,7 @@ public class GetPersons {
                         FirebaseReporter.userGetLoadingError(context, "Server Catch Master Zip", ex.toString());
                     }
                 });
-        requestURL
+        task
                 .addFailureListener(ex -> {
                     ex.printStackTrace();
                     onFailureListener.onFailure(ex);

@@ -51,14 +51,13 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, int position) {
         final Title animeTitle = animeTitlesList.get(position);
 
-        // A null count is rendered as the text "null" by the string concatenation below.
-        Integer charactersMap =
-                GameDatabase.getInstance().getCharactersMapPerAnime(animeTitle.name);
+        Integer charactersCount =
+                GameDatabase.getInstance().getCharacterCountPerAnime(animeTitle.name);
 
         boolean itemIsSelected = selectedAnimeTitlesSet.contains(animeTitle.name);
 
         holder.titleNameTV.setText(animeTitle.name);
-        holder.charactersAmountTV.setText(charactersMap + "");
+        holder.charactersAmountTV.setText(charactersCount + "");
         // Set on every bind so a recycled holder never keeps the previous row's checked state.
         holder.checkBox.setChecked(itemIsSelected);
     }
