@@ -26,12 +26,11 @@ public class BarView extends View {
     }
 
     /**
-     * ResultBarView passes the normal (kiss) share as killRate, the good (marry) share as kissRate
-     * and the bad (kill) share as marryRate, in the order its guidelines stack them.
+     * The three shares in the order ResultBarView's guidelines stack them: kiss, marry, kill.
      */
-    public void update(float killRate, float kissRate, float marryRate, float totalVotes) {
+    public void update(float kissRate, float marryRate, float killRate, float totalVotes) {
         BaseView colorSource = new BaseView(this);
-        shares = new float[]{killRate, kissRate, marryRate};
+        shares = new float[]{kissRate, marryRate, killRate};
         colors = new int[]{
                 colorSource.getColorByAction(RoundAction.KISS),
                 colorSource.getColorByAction(RoundAction.MARRY),

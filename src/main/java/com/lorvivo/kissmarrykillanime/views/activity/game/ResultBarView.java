@@ -61,16 +61,16 @@ public class ResultBarView extends BaseView {
                      long numberOfGoods,
                      RoundAction userAction) {
         float totalVotes = numberOfBads + numberOfNormals + numberOfGoods;
-        float marryRate = (float) numberOfBads / totalVotes;
-        float killRate = (float) numberOfNormals / totalVotes;
-        float kissRate = (float) numberOfGoods / totalVotes;
+        float killRate = numberOfBads / totalVotes;
+        float kissRate = numberOfNormals / totalVotes;
+        float marryRate = numberOfGoods / totalVotes;
 
-        barView.update(killRate, kissRate, marryRate, totalVotes);
+        barView.update(kissRate, marryRate, killRate, totalVotes);
 
-        // The guidelines mark the bar boundaries: the top one at the kill share, the bottom one at
-        // kill plus kiss.
-        topGuideline.setGuidelinePercent(killRate);
-        bottomGuideline.setGuidelinePercent(killRate + kissRate);
+        // The guidelines mark the bar boundaries: the top one at the kiss share, the bottom one at
+        // kiss plus marry.
+        topGuideline.setGuidelinePercent(kissRate);
+        bottomGuideline.setGuidelinePercent(kissRate + marryRate);
 
         personCIV.setImageBitmap(bitmap);
 
@@ -82,10 +82,10 @@ public class ResultBarView extends BaseView {
 
         // Truncates to one decimal place instead of rounding: a rate of 0.12345 becomes 123 / 10f
         // and is shown as "12.3%".
-        resultKillTV.setText(((int) (marryRate * 1000) / 10f) + "%");
-        resultKissTV.setText(((int) (killRate * 1000) / 10f) + "%");
+        resultKillTV.setText(((int) (killRate * 1000) / 10f) + "%");
+        resultKissTV.setText(((int) (kissRate * 1000) / 10f) + "%");
         // This share is derived from the other two rates, not from numberOfGoods.
-        resultMarryTV.setText(((int) ((1 - marryRate - killRate) * 1000) / 10f) + "%");
+        resultMarryTV.setText(((int) ((1 - killRate - kissRate) * 1000) / 10f) + "%");
     }
 
     /**
@@ -116,25 +116,25 @@ public class ResultBarView extends BaseView {
         personCIV.setImageBitmap(bitmap);
 
         float totalVotes = numberOfBads + numberOfNormals + numberOfGoods;
-        float marryRate = (float) numberOfBads / totalVotes;
-        float killRate = (float) numberOfNormals / totalVotes;
-        float kissRate = (float) numberOfGoods / totalVotes;
-        // These checks cascade, so marryRate ends as a single share: KISS keeps the
+        float killRate = numberOfBads / totalVotes;
+        float kissRate = numberOfNormals / totalVotes;
+        float marryRate = numberOfGoods / totalVotes;
+        // These checks cascade, so killRate ends as a single share: KISS keeps the
         // numberOfNormals share, MARRY the numberOfGoods share, and KILL the numberOfBads share.
         // Any other value gives 0. With counts 5, 2 and 3 and KISS, the share is 0.2.
         if (correctAction != RoundAction.KISS) {
-            killRate = 0;
+            kissRate = 0;
         }
         if (correctAction != RoundAction.MARRY) {
-            kissRate = killRate;
-        }
-        if (correctAction != RoundAction.KILL) {
             marryRate = kissRate;
         }
+        if (correctAction != RoundAction.KILL) {
+            killRate = marryRate;
+        }
 
-        resultKissTV.setText(((int) (marryRate * 1000) / 10f) + "%");
-        topGuideline.setGuidelinePercent(marryRate);
-        barView.update(correctAction, marryRate);
+        resultKissTV.setText(((int) (killRate * 1000) / 10f) + "%");
+        topGuideline.setGuidelinePercent(killRate);
+        barView.update(correctAction, killRate);
 
         // This runs after the userAction block, so the correctness color replaces the action color
         // on both card and shadow. The shadow is tinted even while it is GONE.
