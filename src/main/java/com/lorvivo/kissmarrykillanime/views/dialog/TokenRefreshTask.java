@@ -4,12 +4,12 @@ package com.lorvivo.kissmarrykillanime.views.dialog;
 public final class TokenRefreshTask implements Runnable {
     public final int kind;
     public final Object target;
-    public final boolean forceRefresh;
+    public final boolean visible;
 
-    public TokenRefreshTask(Object object, boolean flag, int kind) {
+    public TokenRefreshTask(Object target, boolean visible, int kind) {
         this.kind = kind;
-        this.target = object;
-        this.forceRefresh = flag;
+        this.target = target;
+        this.visible = visible;
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class TokenRefreshTask implements Runnable {
         switch(this.kind) {
             case 0 :
             {
-                BottomSheetView.setShadowVisible((BottomSheetView)this.target, this.forceRefresh);
+                BottomSheetView.setShadowVisible((BottomSheetView)this.target, this.visible);
                 break;
             }
         }
