@@ -69,7 +69,7 @@ public class CompetitiveStatisticManager {
         // The +1 keeps an empty map from dividing by zero. With 10 users and 4 below, place = 1 -
         // 4/11 ≈ 0.636, and pPlace = (int)6.36 = 6, giving "6 / 10".
         float place = 1.0f - ((float)betterUsers / (usersCount + 1));
-        int pPlace = (int)(place * (float)usersCount);
+        int pPlace = (int)(place * usersCount);
 
         return pPlace + " / " + usersCount;
     }
@@ -93,7 +93,7 @@ public class CompetitiveStatisticManager {
         }
         float place = 1.0f - ((float)betterUsers / (usersCount + 1));
         // Truncates to three decimals: 0.63636 becomes 63636 / 1000, which prints as 63.636%.
-        float pPlace = (int)((place * 100) * 1000) / (float) 1000;
+        float pPlace = (int)((place * 100) * 1000) / 1000f;
 
         return pPlace + "%";
     }

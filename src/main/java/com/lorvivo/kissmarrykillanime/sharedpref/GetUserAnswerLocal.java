@@ -33,6 +33,6 @@ public class GetUserAnswerLocal {
         // The TypeToken keeps the generic element type so the JSON is read back as UserAnswer
         // objects.
         Type type = new TypeToken<List<UserAnswer>>(){}.getType();
-        return (List<UserAnswer>) gson.fromJson(data, type);
+        return gson.fromJson(data, type);
     }
 }

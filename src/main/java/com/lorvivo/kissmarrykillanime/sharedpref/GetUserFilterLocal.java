@@ -27,7 +27,7 @@ public class GetUserFilterLocal {
             // a set of integers.
             Type type = new TypeToken<Set<Integer>>() {
             }.getType();
-            return (Set<Integer>) gson.fromJson(data, type);
+            return gson.fromJson(data, type);
         } else
             return null;
     }

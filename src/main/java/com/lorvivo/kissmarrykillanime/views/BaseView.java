@@ -2,6 +2,7 @@ package com.lorvivo.kissmarrykillanime.views;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
@@ -48,7 +49,7 @@ public class BaseView
             case KILL:
                 return getContext().getColor(R.color.colorSkull);
             default:
-                return 0;
+                return Color.TRANSPARENT;
         }
     }
 

@@ -58,7 +58,7 @@ public class TopCropGameImageView extends ImageView {
         // True when the image is wider than the view by aspect ratio; the image is then scaled to
         // fill the height, otherwise the width. Either way it is enlarged by a further 10%.
         boolean fits = (intrinsicWidth * viewHeight) > (intrinsicHeight * viewWidth);
-        float newViewScale = fits ? viewHeight / (float) intrinsicHeight : viewWidth / (float) intrinsicWidth;
+        float newViewScale = fits ? viewHeight / intrinsicHeight : viewWidth / intrinsicWidth;
         final float MULTIPLY_RATE = 1.1f;
         newViewScale *= MULTIPLY_RATE;
 
