@@ -27,8 +27,8 @@ public final class PersonDialogListener implements ProblemWithPersonDialog.OnClo
     }
 
     @Override
-    public final void e(Task<ReviewInfo> resultInfo) {
-        PleaseRateDialogManager.handleReviewFlowResult((ReviewManager) (owner), (Activity) (context), resultInfo);
+    public final void e(Task<ReviewInfo> task) {
+        PleaseRateDialogManager.handleReviewFlowResult((ReviewManager) (owner), (Activity) (context), task);
     }
 
     @Override
